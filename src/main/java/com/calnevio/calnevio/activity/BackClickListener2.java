@@ -1,0 +1,22 @@
+package com.calnevio.calnevio.activity;
+
+import android.view.View;
+
+/**
+ * Back arrow on the payment screen. It goes through onBackPressed so any back handling the
+ * activity overrides still applies.
+ */
+class BackClickListener2 implements View.OnClickListener {
+
+    final PaymentActivity activity;
+
+    BackClickListener2(PaymentActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.onBackPressed();
+    }
+
+}

@@ -1,0 +1,21 @@
+package com.calnevio.calnevio.activity;
+
+import android.view.View;
+
+/**
+ * Back arrow on the address list. It finishes directly.
+ */
+class BackClickListener4 implements View.OnClickListener {
+
+    final AddressListActivity activity;
+
+    BackClickListener4(AddressListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.finish();
+    }
+
+}

@@ -1,0 +1,27 @@
+package com.calnevio.calnevio.activity;
+
+import android.content.DialogInterface;
+
+class CouponCancelDialogListener implements DialogInterface.OnClickListener {
+    final PaymentActivity activity;
+
+    CouponCancelDialogListener(PaymentActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // Button 0 only closes the dialog. Button 1 closes it and then calls cancelCoupon.
+        switch (which) {
+            case 0:
+                dialog.dismiss();
+                break;
+            case 1:
+                dialog.dismiss();
+                activity.cancelCoupon();
+                break;
+            default:
+                break;
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.calnevio.calnevio.activity;
+
+import android.view.View;
+
+import com.calnevio.calnevio.model.OrderStatus;
+import com.calnevio.calnevio.model.OrderSummary;
+
+class DeliveredClickListener implements View.OnClickListener {
+    final OrderListActivity.RecyclerViewAdapter adapter;
+    final OrderSummary orderItem;
+
+    DeliveredClickListener(OrderListActivity.RecyclerViewAdapter adapter, OrderSummary orderItem) {
+        this.adapter = adapter;
+        this.orderItem = orderItem;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The status is the constant DELIVERED, not read from orderItem, so attach this listener
+        // only to delivered rows.
+        OrderDetailInfoActivity.launchView(adapter.activity, orderItem.getOrderId(),OrderStatus.DELIVERED);
+    }
+}

@@ -1,0 +1,20 @@
+package com.calnevio.calnevio.activity;
+
+import android.content.DialogInterface;
+
+/**
+ * Cancelling the loading dialog leaves the order detail screen entirely.
+ */
+class OrderLoadCallback implements DialogInterface.OnCancelListener {
+
+    final OrderDetailInfoActivity activity;
+
+    OrderLoadCallback(OrderDetailInfoActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onCancel(DialogInterface dialog) {
+        activity.finish();
+    }
+}

@@ -1,0 +1,22 @@
+package com.calnevio.calnevio.activity;
+
+import android.content.DialogInterface;
+
+/**
+ * Cancelling the loading dialog leaves the product page, since there is nothing to show without
+ * data.
+ */
+class ProductInfoLoadCallback implements DialogInterface.OnCancelListener {
+
+    final ProductInfoActivity activity;
+
+    ProductInfoLoadCallback(ProductInfoActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onCancel(DialogInterface dialog) {
+        activity.finish();
+    }
+
+}

@@ -1,0 +1,26 @@
+package com.calnevio.calnevio.activity;
+
+import com.calnevio.calnevio.address.ResultCallback;
+import com.calnevio.calnevio.model.Checkout;
+
+class ProductReloadCallback implements ResultCallback<Checkout> {
+    final PaymentActivity activity;
+
+    ProductReloadCallback(PaymentActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(Checkout result) {
+        // The progress dialog is always dismissed first. Success then re-renders, and errors go to
+        // handlePayError.
+        activity.dismissProgressDialog();
+        activity.renderOrder();
+    }
+
+    @Override
+    public void onError(int code) {
+        activity.dismissProgressDialog();
+        activity.handlePayError(code);
+    }
+}

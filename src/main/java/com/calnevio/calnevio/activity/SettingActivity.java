@@ -1,0 +1,54 @@
+package com.calnevio.calnevio.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+
+import com.calnevio.calnevio.R;
+import com.calnevio.calnevio.address.CheckoutManager;
+
+public final class SettingActivity extends BaseActivity {
+    @Bind(R.id.back_btn) protected View mBackBtn;
+    @Bind(R.id.setting_feedback_btn) protected View mFeedbackBtn;
+    @Bind(R.id.setting_new_version_btn) protected View mNewVersionBtn;
+    @Bind(R.id.setting_encourage_us_btn) protected View mEncourageUsBtn;
+    @Bind(R.id.setting_logout_btn) protected View mLogoutBtn;
+
+    public static void start(BaseActivity activity) {
+        activity.startActivity(new Intent(activity, SettingActivity.class));
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_setting);
+        ButterKnife.bind(this);
+
+        setupListeners();
+    }
+
+    private void setupListeners() {
+        mBackBtn.setOnClickListener(new SettingBackListener(this));
+
+        CheckoutManager checkoutManager = CheckoutManager.getInstance();
+        // Logout is shown only when an order exists. This is decided once in onCreate and not
+        // refreshed while the screen stays open.
+        if (checkoutManager.hasOrder()) {
+            mLogoutBtn.setVisibility(View.VISIBLE);
+        } else {
+            mLogoutBtn.setVisibility(View.GONE);
+        }
+        // The listener is attached even when the button is hidden, so it works once the button is
+        // made visible.
+        mLogoutBtn.setOnClickListener(new SettingLogoutListener(this));
+
+        mFeedbackBtn.setOnClickListener(new SettingFeedbackItemListener(this));
+
+        mEncourageUsBtn.setOnClickListener(new SettingCommentListener(this));
+
+        mNewVersionBtn.setOnClickListener(new SettingNewVersionListener(this));
+    }
+}

@@ -1,0 +1,25 @@
+package com.calnevio.calnevio.activity;
+
+import android.content.DialogInterface;
+import android.view.View;
+
+import com.calnevio.calnevio.address.VersionManager;
+
+/**
+ * Starts a manual update check behind a progress dialog.
+ */
+class VersionCheckClickListener implements View.OnClickListener {
+
+    final SettingActivity activity;
+
+    VersionCheckClickListener(SettingActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.showProgressDialog((DialogInterface.OnCancelListener) null);
+        VersionManager.getInstance().checkVersion(new VersionCheckCallback(this));
+    }
+
+}

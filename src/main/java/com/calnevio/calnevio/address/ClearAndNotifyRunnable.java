@@ -1,0 +1,48 @@
+package com.calnevio.calnevio.address;
+
+import com.calnevio.calnevio.model.Customer;
+import com.calnevio.calnevio.model.StringPair;
+
+/**
+ * Applies a login result on the main thread, but only if it belongs to the validation still
+ * pending.
+ */
+final class ClearAndNotifyRunnable implements Runnable {
+    final LoginTask owner;
+    final int code;
+    final Customer selection;
+    final StringPair option;
+
+    ClearAndNotifyRunnable(LoginTask owner, int code,
+                           Customer customer, StringPair creds) {
+        this.owner = owner;
+        this.code = code;
+        this.selection = customer;
+        this.option = creds;
+    }
+
+    @Override
+    public void run() {
+        if (owner.parent.pendingValidation != null) {
+            // A result for an older login is dropped without any callback.
+            if (owner.loginInfo.equals(owner.parent.pendingValidation.first)) {
+                // Cleared before the callbacks run, so a callback may start a new login.
+                owner.parent.pendingValidation = null;
+                if (code == 1) {
+                    // update customer data and credentials
+                    owner.parent.setOrder(selection);
+                    owner.parent.setCredentials(option);
+
+                    if (owner.callback != null) {
+                        owner.callback.onSuccess(null);
+                    }
+                } else {
+                    if (owner.callback != null) {
+                        owner.callback.onError(code);
+                    }
+                }
+            }
+        }
+
+    }
+}

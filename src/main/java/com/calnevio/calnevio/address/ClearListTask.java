@@ -1,0 +1,25 @@
+package com.calnevio.calnevio.address;
+
+import java.util.List;
+
+class ClearListTask implements Runnable {
+    final LoadTask task;
+    final List list;
+
+    ClearListTask(LoadTask task, List list) {
+        this.task = task;
+        this.list = list;
+    }
+
+    @Override
+    public void run() {
+        // If cancelled, the loaded list is dropped. Otherwise items are filled only while still
+        // empty, so a late second result adds nothing.
+        task.manager.loading = false;
+        if (task.manager.cancelled) {
+            list.clear();
+        } else if (task.manager.items.size() == 0) {
+            task.manager.items.addAll(list);
+        }
+    }
+}

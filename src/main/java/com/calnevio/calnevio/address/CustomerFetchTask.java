@@ -1,0 +1,57 @@
+package com.calnevio.calnevio.address;
+
+import com.calnevio.calnevio.model.Customer;
+import com.calnevio.calnevio.network.ApiClient;
+import com.calnevio.calnevio.network.response_data.CustomerResponseData;
+
+/**
+ * 这个类用于获取客户对象的数据。
+ */
+class CustomerFetchTask implements Runnable {
+
+    final CheckoutManager owner;
+    final long customerId;
+    final String token;
+
+    CustomerFetchTask(CheckoutManager owner, long customerId, String token) {
+        this.owner = owner;
+        this.customerId = customerId;
+        this.token = token;
+    }
+
+    @Override
+    public void run() {
+        int statusCode;
+        Customer customer;
+
+        // Codes: the server status when present, -1 when the body, its status or (on status 1) its
+        // data is missing, and -2 on any exception.
+        try {
+            CustomerResponseData data = ApiClient.getApiService().getCustomer(customerId, token)
+                    .execute().body();
+            if (data != null && data.status != null) {
+                statusCode = data.status;
+                if (statusCode == 1) {
+                    if (data.data == null) {
+                        customer = null;
+                        statusCode = -1;
+                    } else {
+                        customer = new Customer(data.data);
+                    }
+                } else {
+                    customer = null;
+                }
+            } else {
+                customer = null;
+                statusCode = -1;
+            }
+        } catch (Exception e) {
+            statusCode = -2;
+            customer = null;
+        }
+
+        // The result is applied on the main thread, where CustomerApplyTask updates the stored
+        // customer.
+        CheckoutManager.mainHandler.post(new CustomerApplyTask(this, statusCode, customer));
+    }
+}

@@ -1,0 +1,50 @@
+package com.calnevio.calnevio.address;
+
+import com.calnevio.calnevio.model.Order;
+import com.calnevio.calnevio.network.ApiClient;
+import com.calnevio.calnevio.network.response_data.OrderResponseData;
+
+class OrderDetailLoader implements Runnable {
+
+    final OrderDetailManager parent;
+    final long customerId;
+    final String token;
+    final ResultCallback callback;
+
+    OrderDetailLoader(OrderDetailManager parent, long customerId, String token, ResultCallback callback) {
+        this.parent = parent;
+        this.customerId = customerId;
+        this.token = token;
+        this.callback = callback;
+    }
+
+    @Override
+    public void run() {
+        // Stays -2 when the request throws. This includes a throw from the Order constructor.
+        int status = -2; // -2 network, -1 parse
+        Order order = null;
+        // step 1 request
+        try {
+            OrderResponseData response = ApiClient.getApiService().getOrderDetail(customerId, token, parent.orderId).execute().body();
+            if (response != null && response.status != null) {
+                status = response.status;
+                if (status == 1) {
+                    // parse data
+                    if (response.data == null) {
+                        // A success status without data reports -1 and order stays null.
+                        status = -1;
+                    } else {
+                        order = new Order(response.data);
+                    }
+                }
+            } else {
+                // A missing body or status counts as a parse failure.
+                status = -1;
+            }
+        } catch (Exception e) {
+            status = -2;
+        }
+        // Always posts exactly once, so the loading flag is always cleared.
+        OrderDetailManager.mainHandler.post(new OrderDetailResultApplier(this, status, order));
+    }
+}

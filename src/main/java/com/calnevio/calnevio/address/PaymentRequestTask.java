@@ -1,0 +1,57 @@
+package com.calnevio.calnevio.address;
+
+import com.calnevio.calnevio.model.PayMethod;
+import com.calnevio.calnevio.network.ApiClient;
+import com.calnevio.calnevio.network.request_data.PayoffRequestData;
+import com.calnevio.calnevio.network.response_data.StringResponseData;
+
+/**
+ * Asks the secure service for a charge string for this order and pay method, then posts it to the
+ * main thread.
+ */
+class PaymentRequestTask implements Runnable {
+    final PaymentManager parent;
+    final long customerId;
+    final String token;
+    final long orderId;
+    final PayMethod paymentParams;
+    final ResultCallback callback;
+
+    PaymentRequestTask(PaymentManager parent, long customerId, String token, long orderId, PayMethod paymentParams, ResultCallback callback) {
+        this.parent = parent;
+        this.customerId = customerId;
+        this.token = token;
+        this.orderId = orderId;
+        this.paymentParams = paymentParams;
+        this.callback = callback;
+    }
+
+    @Override
+    public void run() {
+        // Every failure here reports -1, exceptions included. Unlike the other loaders, there is
+        // no -2.
+        int status = -1;
+        PaymentManager.PaymentCharge charge = null;
+        // step 1 request
+        try {
+            final PayoffRequestData requestData = new PayoffRequestData(orderId, paymentParams.getValue());
+            final StringResponseData response = ApiClient.getSecureService().payoff(customerId, token, requestData).execute().body();
+            if (response != null && response.status != null) {
+                status = response.status;
+                if (status == 1) {
+                    if (response.data == null) {
+                        status = -1;
+                    } else {
+                        // The order id was already checked positive by requestPayment. A throw
+                        // from this constructor is reported as -1.
+                        charge = new PaymentManager.PaymentCharge(orderId, response.data);
+                    }
+                }
+            }
+        } catch (Exception e) {
+            status = -1;
+        }
+        // step 2 handle
+        PaymentManager.mainHandler.post(new ItemCallbackRunnable(this, status, charge));
+    }
+}

@@ -1,0 +1,31 @@
+package com.calnevio.calnevio.address;
+
+import com.calnevio.calnevio.model.Checkout;
+import com.calnevio.calnevio.model.ResultCode;
+
+class RefreshOrderResultTask implements Runnable {
+    final RefreshOrderTask task;
+    final int resultCode;
+    final Checkout checkout;
+
+    RefreshOrderResultTask(RefreshOrderTask task, int resultCode, Checkout checkout) {
+        this.task = task;
+        this.resultCode = resultCode;
+        this.checkout = checkout;
+    }
+
+    @Override
+    public void run() {
+        // Cleared first, on error too, so a new request can start.
+        task.orderSubmitter.submitting = false;
+        if (resultCode == ResultCode.SUCCESS) {
+            // The order is replaced only on success. On error the previous order stays.
+            task.orderSubmitter.order = checkout;
+            if (task.callback != null) {
+                task.callback.onSuccess(task.orderSubmitter.order);
+            }
+        } else if (task.callback != null) {
+            task.callback.onError(resultCode);
+        }
+    }
+}

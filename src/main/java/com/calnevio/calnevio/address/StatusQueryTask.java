@@ -1,0 +1,73 @@
+package com.calnevio.calnevio.address;
+
+import com.calnevio.calnevio.network.ApiClient;
+import com.calnevio.calnevio.network.response_data.LongResponseData;
+
+import org.json.JSONObject;
+
+/**
+ * Asks the server for the payment status of the current charge. It delivers true, false or null
+ * (unknown), together with a status code.
+ */
+final class StatusQueryTask implements Runnable {
+    final PaymentManager owner;
+    final long productId;
+    final String token;
+    final ResultCallback callback;
+
+    StatusQueryTask(PaymentManager owner, long id, String token, ResultCallback ccb) {
+        this.owner = owner;
+        this.productId = id;
+        this.token = token;
+        this.callback = ccb;
+    }
+
+    @Override
+    public void run() {
+        int code = -1;
+        int result = -1;
+        String charge = null;
+
+        try {
+            // Needs owner.currentCharge to be set, and its charge field must be JSON that holds an
+            // "id".
+            JSONObject json = new JSONObject(owner.currentCharge.charge);
+            charge = json.getString("id");
+            LongResponseData reponseData = ApiClient.getSecureService()
+                    .queryPaymentStatus(productId, token, owner.currentCharge.orderId, charge)
+                    .execute().body();
+            if (reponseData != null && reponseData.status != null) {
+                code = reponseData.status;
+                if (code == 1) {
+                    if (reponseData.data != null) {
+                        result = reponseData.data.intValue();
+                        // Only -1, 0 and 1 are meaningful. Any other value, for example 5, becomes
+                        // -1 and so reaches the callback as null.
+                        if (Math.abs(result) > 1) {
+                            result = -1;
+                        }
+                    } else {
+                        code = -1;
+                    }
+                }
+            } else {
+                code = -1;
+            }
+        } catch (Exception e) {
+            // A failure before the charge id is read reports code 1 with a null result. A failure
+            // after it reports -2.
+            if (charge == null) {
+                code = 1;
+                result = -1;
+            } else {
+                code = -2;
+            }
+        }
+
+        // A result of 1 gives true, 0 gives false, and -1 gives null.
+        Boolean query = (result == -1 ? null : result == 1);
+        // The callback runs from PaymentManager.mainHandler, not from this worker.
+        PaymentManager.mainHandler.post(new BooleanCallbackRunnable(this, code, query));
+
+    }
+}

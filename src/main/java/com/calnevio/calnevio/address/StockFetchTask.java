@@ -1,0 +1,48 @@
+package com.calnevio.calnevio.address;
+
+import com.calnevio.calnevio.network.ApiClient;
+import com.calnevio.calnevio.network.response_data.LongResponseData;
+
+/**
+ * Fetches one sku's stock, and productId holds the sku id. Code 1 means success, a server status
+ * passes through otherwise, -1 means missing fields, and -2 means an exception.
+ */
+final class StockFetchTask implements Runnable {
+    final ProductStore store;
+    final long productId;
+    final ResultCallback callback;
+
+    StockFetchTask(ProductStore store, long skuId, ResultCallback cb) {
+        this.store = store;
+        this.productId = skuId;
+        this.callback = cb;
+    }
+
+    @Override
+    public void run() {
+        int code = -1;
+        // Stays -1 unless code is 1, and IntResultRunnable passes it on only in that case.
+        int result = -1;
+        try {
+            LongResponseData reponseData = ApiClient.getApiService().getSkuStock(productId).execute().body();
+            if (reponseData != null && reponseData.status != null) {
+                code = reponseData.status;
+                if (code == 1) {
+                    if (reponseData.data != null) {
+                        result = reponseData.data.intValue();
+                    } else {
+                        code = -1;
+                    }
+                }
+            } else {
+                code = -1;
+            }
+
+        } catch (Exception e) {
+            code = -2;
+        }
+
+        ProductStore.mainHandler.post(new IntResultRunnable(this, code, result));
+
+    }
+}

@@ -1,0 +1,29 @@
+package com.calnevio.calnevio.address;
+
+// step 2 notify
+class SuggestResultNotifier implements Runnable {
+    final SuggestLoader parent;
+    final int status;
+
+    SuggestResultNotifier(SuggestLoader parent, int status) {
+        this.parent = parent;
+        this.status = status;
+    }
+
+    /**
+     * Status 1 is success and carries no data. Every other value, -1 included, goes to onError as
+     * is.
+     */
+    @Override
+    public void run() {
+        if (status == 1) {
+            if (parent.callback != null) {
+                parent.callback.onSuccess(null);
+            }
+        } else {
+            if (parent.callback != null) {
+                parent.callback.onError(status);
+            }
+        }
+    }
+}

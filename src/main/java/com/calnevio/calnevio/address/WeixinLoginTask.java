@@ -1,0 +1,27 @@
+package com.calnevio.calnevio.address;
+
+import com.calnevio.calnevio.app.MyApplication;
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.controller.UMServiceFactory;
+import com.umeng.socialize.controller.UMSocialService;
+
+final class WeixinLoginTask implements Runnable {
+    final CheckoutManager owner;
+    final ResultCallback callback;
+
+    WeixinLoginTask(CheckoutManager manager, ResultCallback ccb) {
+        this.owner = manager;
+        this.callback = ccb;
+    }
+
+    @Override
+    public void run() {
+        // Uses the "com.umeng.login" service key, separate from the "com.umeng.share" key that
+        // WeixinShareHelper uses.
+        UMSocialService service = UMServiceFactory.getUMSocialService("com.umeng.login");
+        // Passes the application context, not an activity.
+        service.a(MyApplication.getInstance(), SHARE_MEDIA.WEIXIN,
+                new WeixinLoginListener(this));
+
+    }
+}

@@ -1,0 +1,68 @@
+package com.calnevio.calnevio.address;
+
+import android.text.TextUtils;
+
+import com.calnevio.calnevio.activity.BaseActivity;
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.controller.UMServiceFactory;
+import com.umeng.socialize.controller.UMSocialService;
+import com.umeng.socialize.controller.listener.SocializeListeners;
+import com.umeng.socialize.media.UMImage;
+
+/**
+ * Shares the same title, content, description and image to WeChat moments or to a chat. The two
+ * methods differ only in the media object and the SHARE_MEDIA target.
+ */
+public final class WeixinShareHelper {
+    private final String title;
+    private final String content;
+    private final String description;
+    private final String imageUrl;
+    private final UMSocialService shareService;
+    final BaseActivity activity;
+    /**
+     * One listener serves both share paths, so the progress dialog is tracked in one place.
+     */
+    private final SocializeListeners.SnsPostListener sharedListener = new ShareListener(this);
+
+    public WeixinShareHelper(BaseActivity activity, String shareTitle, String shareContent, String shareDescription,
+                             String shareImageUrl) {
+
+        this.activity = activity;
+        this.title = shareTitle;
+        this.content = shareContent;
+        // An empty or null description becomes a single space and is never stored as an empty
+        // string.
+        this.description = TextUtils.isEmpty(shareDescription) ? " " : shareDescription;
+        this.imageUrl = shareImageUrl;
+        shareService = UMServiceFactory.getUMSocialService("com.umeng.share");
+
+    }
+
+
+    public void shareToWeixinCircle() {
+        // 设置朋友圈分享的内容
+        com.umeng.socialize.d.b.a_2 circleMedia = new com.umeng.socialize.d.b.a_2();
+        circleMedia.c("http://www.shop.example/");
+        circleMedia.a(content);
+        circleMedia.d(description);
+        circleMedia.b(imageUrl);
+        circleMedia.a(new UMImage(activity, title));
+        // The media object is handed to the service before the post call that carries the
+        // listener.
+        shareService.a(circleMedia);
+        shareService.a(activity, SHARE_MEDIA.WEIXIN_CIRCLE, sharedListener);
+    }
+
+    public void shareToWeixin() {
+        com.umeng.socialize.d.b.c weixinContent = new com.umeng.socialize.d.b.c();
+        weixinContent.c("http://www.shop.example/");
+        weixinContent.a(content);
+        weixinContent.d(description);
+        weixinContent.b(imageUrl);
+        weixinContent.a(new UMImage(activity, title));
+        shareService.a(weixinContent);
+        shareService.a(activity, SHARE_MEDIA.WEIXIN, sharedListener);
+    }
+
+}

@@ -1,0 +1,42 @@
+package com.calnevio.calnevio.util;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.calnevio.calnevio.R;
+import com.calnevio.calnevio.activity.BaseActivity;
+import com.calnevio.calnevio.address.WeixinShareHelper;
+import com.calnevio.calnevio.model.ProductInfo;
+
+/**
+ * Shares the product to the Weixin circle, or shows a failure toast when Weixin is not installed.
+ * The dialog is dismissed either way.
+ */
+final class ShareClickListener implements View.OnClickListener
+{
+    final BaseActivity activity;
+    final ProductInfo product;
+    final Dialog dialog;
+
+    ShareClickListener(BaseActivity activity, ProductInfo product, Dialog dialog) {
+        this.activity = activity;
+        this.product = product;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (ThreadChecker.isWeixinInstalled()) {
+            // The share text is share_adv with the product name filled in.
+            final WeixinShareHelper helper = new WeixinShareHelper(activity,
+                    product.getImgUrl(), product.getRecommend(),
+                    String.format(activity.getString(R.string.share_adv), product.getProductName()),
+                    product.getProductIdLabel());
+            helper.shareToWeixinCircle();
+        } else {
+            ToastUtil.showToast(R.string.weixin_not_installed, false);
+        }
+
+        dialog.dismiss();
+    }
+}

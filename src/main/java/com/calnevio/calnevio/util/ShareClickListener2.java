@@ -1,0 +1,43 @@
+package com.calnevio.calnevio.util;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.calnevio.calnevio.R;
+import com.calnevio.calnevio.activity.BaseActivity;
+import com.calnevio.calnevio.address.WeixinShareHelper;
+import com.calnevio.calnevio.model.ProductInfo;
+
+/**
+ * Shares one product to Weixin from a share dialog, or shows a toast when that is not possible.
+ */
+final class ShareClickListener2 implements View.OnClickListener {
+
+    final BaseActivity activity;
+    final ProductInfo adv;
+    final Dialog dialog;
+
+    ShareClickListener2(BaseActivity activity, ProductInfo adv, Dialog dialog) {
+        this.activity = activity;
+        this.adv = adv;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The share text is the share_adv format string filled with the product name.
+        if (ThreadChecker.isWeixinInstalled()) {
+            new WeixinShareHelper(activity,
+                    adv.getImgUrl(),
+                    adv.getRecommend(),
+                    String.format(activity.getString(R.string.share_adv), adv.getProductName()),
+                    adv.getProductIdLabel()).shareToWeixin();
+        }
+        else {
+            ToastUtil.showToast(R.string.weixin_not_installed, false);
+        }
+
+        // Runs on both branches, so the dialog always closes after a tap.
+        dialog.dismiss();
+    }
+}
