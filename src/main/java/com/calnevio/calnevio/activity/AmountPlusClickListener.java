@@ -19,14 +19,14 @@ class AmountPlusClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         int amount = Integer.parseInt(activity.mAmountEt.getText().toString());
-        // The upper bound is getSoldQuantity(). Once the amount reaches it, the click only shows a
+        // The upper bound is getStock(). Once the amount reaches it, the click only shows a
         // toast quoting that number, for example "5" when the limit is 5.
-        if (amount < activity.orderInfo.getSoldQuantity()) {
+        if (amount < activity.orderInfo.getStock()) {
             amount++;
             activity.reloadPayment(amount);
         } else {
             ToastUtil.showToast(activity.getString(R.string.under_stock_available_quantity,
-                    activity.orderInfo.getSoldQuantity()), false);
+                    activity.orderInfo.getStock()), false);
         }
     }
 

@@ -140,6 +140,7 @@ public final class CouponActivity extends BaseActivity {
      */
     protected final class CouponAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         private List<Offer> mCoupons;
+        final CouponActivity activity = CouponActivity.this;
 
         public CouponAdapter(List<Offer> coupons) {
             super();

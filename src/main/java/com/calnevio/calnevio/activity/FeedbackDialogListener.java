@@ -3,8 +3,8 @@ package com.calnevio.calnevio.activity;
 import android.content.DialogInterface;
 
 /**
- * Button 0 only closes the dialog. Button 1 closes it and then calls customer service. Other
- * values do nothing.
+ * Button 0 only closes the dialog. Button 1 closes it and then leaves the screen through the
+ * default back behaviour, dropping the unsent feedback. Other values do nothing.
  */
 class FeedbackDialogListener implements DialogInterface.OnClickListener {
     final FeedbackActivity activity;
@@ -21,7 +21,7 @@ class FeedbackDialogListener implements DialogInterface.OnClickListener {
                 break;
             case 1:
                 dialog.dismiss();
-                activity.callCustomerService();
+                FeedbackActivity.callSuperOnBackPressed(activity);
                 break;
             default:
                 break;

@@ -32,7 +32,7 @@ class LogoutDialogListener implements DialogInterface.OnClickListener {
                 clickListener.activity.showProgressDialog((DialogInterface.OnCancelListener) null);
 
                 CheckoutManager.getInstance()
-                        .logout(new LogoutCallback(this));
+                        .syncOrder(new LogoutCallback(this));
                 break;
         }
     }

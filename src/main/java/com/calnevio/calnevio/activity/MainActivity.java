@@ -181,6 +181,7 @@ public final class MainActivity extends BaseActivity {
 
 
             protected AdvertiseProduct item;
+            final RecyclerAdapter recyclerAdapter = RecyclerAdapter.this;
 
             public ViewHolder(View itemView) {
                 super(itemView);

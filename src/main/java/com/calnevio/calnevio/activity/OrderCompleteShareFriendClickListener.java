@@ -8,8 +8,8 @@ import com.calnevio.calnevio.util.ThreadChecker;
 import com.calnevio.calnevio.util.ToastUtil;
 
 /**
- * Shares the completed order through shareToWeixinCircle. The product image URL is inserted into
- * the order_complete_share_adv format string.
+ * Shares the completed order with a WeChat friend through shareToWeixin. The product image URL is
+ * inserted into the order_complete_share_adv format string.
  */
 class OrderCompleteShareFriendClickListener implements View.OnClickListener {
 
@@ -29,7 +29,7 @@ class OrderCompleteShareFriendClickListener implements View.OnClickListener {
                     activity.productName,
                     String.format(activity.getString(R.string.order_complete_share_adv), activity.productImageUrl),
                     activity.productUrl)
-                    .shareToWeixinCircle();
+                    .shareToWeixin();
         } else {
             ToastUtil.showToast(R.string.weixin_not_installed, false);
         }

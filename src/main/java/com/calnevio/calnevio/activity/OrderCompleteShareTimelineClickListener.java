@@ -8,8 +8,8 @@ import com.calnevio.calnevio.util.ThreadChecker;
 import com.calnevio.calnevio.util.ToastUtil;
 
 /**
- * Shares the completed order through shareToWeixin. The product image URL is inserted into the
- * order_complete_share_adv format string.
+ * Shares the completed order to WeChat Moments through shareToWeixinCircle. The product image URL
+ * is inserted into the order_complete_share_adv format string.
  */
 class OrderCompleteShareTimelineClickListener implements View.OnClickListener {
 
@@ -29,7 +29,7 @@ class OrderCompleteShareTimelineClickListener implements View.OnClickListener {
                     activity.productName,
                     String.format(activity.getString(R.string.order_complete_share_adv), activity.productImageUrl),
                     activity.productUrl)
-                    .shareToWeixin();
+                    .shareToWeixinCircle();
         } else {
             ToastUtil.showToast(R.string.weixin_not_installed, false);
         }

@@ -169,7 +169,7 @@ public final class OrderDetailInfoActivity extends BaseActivity {
         if (orderId == -1 || orderStatus == null) {
             finish();
         }
-        mBackBtn.setOnClickListener(new OrderDetailBackClickListener(this));
+        mBackBtn.setOnClickListener(new BackClickListener(this));
         // The styles must be in the map before loadOrder, because renderOrder looks them up. Every
         // status an order can have needs an entry; a missing one leaves style null and the first
         // field access throws.
@@ -240,8 +240,8 @@ public final class OrderDetailInfoActivity extends BaseActivity {
      * lead to renderOrder or refreshForMode.
      */
     final void loadOrder() {
-        showProgressDialog(new OrderDetailLoadCancelListener(this));
-        orderLoader.loadOrderDetail(new OrderDetailLoadCallback(this));
+        showProgressDialog(new OrderLoadCallback(this));
+        orderLoader.loadOrderDetail(new OrderLoadListener(this));
     }
 
     final void renderOrder() {
@@ -380,7 +380,7 @@ public final class OrderDetailInfoActivity extends BaseActivity {
     private void showCancelDialog() {
         Dialog cancelDialog = DialogUtil.createMessageDialog(this, R.string.order_detail_dialog_msg,
                 new int[]{R.string.cancel, R.string.confirm}, 1,
-                new OrderDetailPaymentDialogListener(this));
+                new CancelDialogListener(this));
         // The dialog can be closed only through one of its two buttons.
         cancelDialog.setCancelable(false);
         cancelDialog.setCanceledOnTouchOutside(false);
@@ -388,10 +388,10 @@ public final class OrderDetailInfoActivity extends BaseActivity {
     }
 
     private void showPayDialog() {
-        DialogUtil.showPayDialog(this, new OrderDetailPaymentChoiceListener(this));
+        DialogUtil.showPayDialog(this, new PayDialogListener(this));
     }
 
-    private void startPayment(PayMethod payMethod) {
+    void startPayment(PayMethod payMethod) {
         // Created once and reused, because onActivityResult checks this same instance to claim the
         // payment result.
         if (paymentManager == null) {
@@ -400,7 +400,7 @@ public final class OrderDetailInfoActivity extends BaseActivity {
         // The progress dialog has no cancel listener and stays up until a callback or
         // onActivityResult dismisses it.
         showProgressDialog(null);
-        paymentManager.requestPayment(orderId, payMethod, new OrderDetailActionCallback(this));
+        paymentManager.requestPayment(orderId, payMethod, new PaymentCallback(this));
     }
 
     @Override
@@ -412,14 +412,14 @@ public final class OrderDetailInfoActivity extends BaseActivity {
             dismissProgressDialog();
             if (paymentManager.isPaymentSuccessful()) {
                 showProgressDialog(null);
-                paymentManager.checkPaymentStatus(new OrderDetailPayCallback(this));
+                paymentManager.checkPaymentStatus(new PaymentResultCallback(this));
             } else {
                 ToastUtil.showToast(R.string.pay_failure, false);
             }
         }
     }
 
-    private void showPayError(int responseCode) {
+    void showResultToast(int responseCode) {
         switch (responseCode) {
             // These codes are passed over without any message.
             case -5:

@@ -118,7 +118,7 @@ public final class OrderListActivity extends BaseActivity {
      * reset is passed to the callback unchanged; onStart passes false and a tab switch passes
      * true.
      */
-    private void refreshOrders(boolean reset) {
+    void refreshOrders(boolean reset) {
         // Only one loading indicator is shown: if the progress dialog is already up, the swipe
         // spinner stays off.
         if (!isProgressDialogShowing())
@@ -186,7 +186,7 @@ public final class OrderListActivity extends BaseActivity {
      * Turns a numeric result code into a toast. Codes -5, -4 and -3 show nothing, 104 and 110
      * share one message, and any code not listed falls through to the generic failure message.
      */
-    private void showResultToast(int result) {
+    void showResultToast(int result) {
         switch (result) {
             case 103:
                 ToastUtil.showToast(R.string.order_price_changed, false);

@@ -19,7 +19,7 @@ class OrderListLoadMoreCallback implements ResultCallback<Void> {
 
     @Override
     public void onSuccess(Void ignore) {
-        if (status == activity.orderData.getCurrentStatus()) {
+        if (status == activity.orderData.getFilter()) {
             activity.adapter.setOrders(activity.orderData.getOrders());
             // The footer offers tap-to-load while more pages remain. Otherwise it shows NO_MORE.
             if (activity.orderData.hasMore()) {
@@ -32,7 +32,7 @@ class OrderListLoadMoreCallback implements ResultCallback<Void> {
 
     @Override
     public void onError(int errorCode) {
-        if (status == activity.orderData.getCurrentStatus()) {
+        if (status == activity.orderData.getFilter()) {
             // On failure the orders stay unchanged. The footer returns to tap-to-load so the user
             // can retry, or shows NO_MORE when nothing remains.
             if (activity.orderData.hasMore()) {

@@ -21,7 +21,7 @@ class OrderListRefreshCallback implements ResultCallback<Void> {
 
     @Override
     public void onSuccess(Void ignore) {
-        if (status == activity.orderData.getCurrentStatus()) {
+        if (status == activity.orderData.getFilter()) {
             activity.dismissProgressDialog();
             activity.mSwipeRefreshLayout.setRefreshing(false);
 
@@ -35,7 +35,7 @@ class OrderListRefreshCallback implements ResultCallback<Void> {
 
     @Override
     public void onError(int errorCode) {
-        if (status == activity.orderData.getCurrentStatus()) {
+        if (status == activity.orderData.getFilter()) {
             activity.dismissProgressDialog();
             activity.mSwipeRefreshLayout.setRefreshing(false);
 

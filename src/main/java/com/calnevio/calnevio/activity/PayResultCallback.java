@@ -20,7 +20,7 @@ class PayResultCallback implements ResultCallback<Boolean> {
             OrderDetailInfoActivity.launchPay(activity, activity.paymentPresenter.getOrderId(), OrderStatus.UNPAID, activity.payType);
             activity.finish();
         } else if (result) {
-            OrderCompleteActivity.startWithOrder(activity, activity.product);
+            OrderCompleteActivity.startWithProduct(activity, activity.product);
             activity.finish();
         } else {
             OrderDetailInfoActivity.launchPay(activity, activity.paymentPresenter.getOrderId(), OrderStatus.UNPAID, activity.payType);

@@ -164,8 +164,8 @@ public final class PaymentActivity extends BaseActivity {
         int quantity = intent.getIntExtra(QUANTITY_KEY, -1);
         paymentPresenter = new OrderSubmitter(sku);
         // The dialog is shown before the first load so that cancelling it goes through
-        // LoadingCancelListener.
-        showProgressDialog(new LoadingCancelListener(this));
+        // PaymentCancelListener.
+        showProgressDialog(new PaymentCancelListener(this));
         paymentPresenter.initOrder(quantity, new PaymentLoadCallback(this));
         rootView.getViewTreeObserver().addOnGlobalLayoutListener(new CouponMsgLayoutListener(this));
     }
@@ -179,6 +179,13 @@ public final class PaymentActivity extends BaseActivity {
         dialog.setCanceledOnTouchOutside(true);
         dialog.setCancelable(true);
         dialog.show();
+    }
+
+    /**
+     * Confirmed from the back dialog: leaves checkout through the default back behaviour.
+     */
+    void cancelCoupon() {
+        super.onBackPressed();
     }
 
     public void bindListeners() {
@@ -196,7 +203,7 @@ public final class PaymentActivity extends BaseActivity {
     /**
      * 更新支付信息
      */
-    private void reloadPayment(int request_code) {
+    void reloadPayment(int request_code) {
         showProgressDialog(null);
         paymentPresenter.refreshOrder(request_code, new PaymentProductCallback(this));
     }

@@ -18,7 +18,7 @@ class PaymentCallback implements ResultCallback<Void> {
 
     @Override
     public void onSuccess(Void informationMemoryLow) {
-        activity.paymentManager.pay(activity);
+        activity.paymentManager.startPayment(activity);
     }
 
     @Override

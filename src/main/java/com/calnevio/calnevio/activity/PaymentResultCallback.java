@@ -21,10 +21,10 @@ class PaymentResultCallback implements ResultCallback<Boolean> {
         } else if (result) {
             // Passes the order as held before the reload started below, then refreshes this
             // screen's copy behind the completion screen.
-            OrderCompleteActivity.startWithOrder(activity, activity.orderLoader.getOrder());
+            OrderCompleteActivity.startWithOrder(activity, activity.orderLoader.getOrderDetail());
 
             activity.showProgressDialog(null);
-            activity.orderLoader.load(new OrderDetailPayResultCallback(this));
+            activity.orderLoader.loadOrderDetail(new OrderDetailPayResultCallback(this));
         } else {
             ToastUtil.showToast(R.string.pay_failure, false);
         }

@@ -78,7 +78,7 @@ public final class ProductInfoActivity extends BaseActivity {
      * foreground.
      */
     public void loadData() {
-        fetchData(new ProductInfoLoadCallback(this));
+        showProgressDialog(new ProductInfoLoadCallback(this));
         productModel.loadProduct(new ProductModelCallback(this));
     }
 

@@ -49,19 +49,19 @@ public final class SelectDistrictActivity extends BaseActivity {
         setContentView(R.layout.activity_select_district);
         ButterKnife.bind(this);
 
-        mBackBtn.setOnClickListener(new DistrictBackListener(this));
+        mBackBtn.setOnClickListener(new SelectDistrictBackClickListener(this));
 
         // The adapter must exist before loading starts, because the load callback fills it.
-        adapter = new OptionsAdapter(this, new DistrictOptionSelectListener(this));
+        adapter = new OptionsAdapter(this, new SelectDistrictOptionListener(this));
         mOptionsRecyclerView.setAdapter(adapter);
         mOptionsRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
 
         // The dialog goes up before the request so the load can be cancelled through
-        // AreaDataLoadingCancelListener.
-        showProgressDialog(new AreaDataLoadingCancelListener(this));
+        // SelectDistrictCancelListener.
+        showProgressDialog(new SelectDistrictCancelListener(this));
 
         // A null parent requests the top-level areas.
-        AddressManager.loadAreas(null, new AreaDataLoadingCallback(this));
+        AddressManager.loadAreas(null, new DistrictListCallback(this));
     }
 
     OptionsAdapter adapter;
@@ -76,7 +76,7 @@ public final class SelectDistrictActivity extends BaseActivity {
 
             // The parent is null when a top-level area is selected, which reloads the top level as
             // in onCreate.
-            AddressManager.loadAreas(parent, new LoadParentAreaCallback(this, parent));
+            AddressManager.loadAreas(parent, new DistrictSelectCallback(this, parent));
         } else {
             super.onBackPressed();
         }

@@ -31,7 +31,7 @@ public final class SettingActivity extends BaseActivity {
     }
 
     private void setupListeners() {
-        mBackBtn.setOnClickListener(new SettingBackListener(this));
+        mBackBtn.setOnClickListener(new SettingBackClickListener(this));
 
         CheckoutManager checkoutManager = CheckoutManager.getInstance();
         // Logout is shown only when an order exists. This is decided once in onCreate and not
@@ -43,12 +43,12 @@ public final class SettingActivity extends BaseActivity {
         }
         // The listener is attached even when the button is hidden, so it works once the button is
         // made visible.
-        mLogoutBtn.setOnClickListener(new SettingLogoutListener(this));
+        mLogoutBtn.setOnClickListener(new LogoutClickListener(this));
 
-        mFeedbackBtn.setOnClickListener(new SettingFeedbackItemListener(this));
+        mFeedbackBtn.setOnClickListener(new FeedbackClickListener(this));
 
-        mEncourageUsBtn.setOnClickListener(new SettingCommentListener(this));
+        mEncourageUsBtn.setOnClickListener(new MarketClickListener(this));
 
-        mNewVersionBtn.setOnClickListener(new SettingNewVersionListener(this));
+        mNewVersionBtn.setOnClickListener(new VersionCheckClickListener(this));
     }
 }

@@ -56,10 +56,10 @@ public final class WebViewActivity extends BaseActivity {
             finish();
         } else {
             mTitleTv.setText(titleStringResId);
-            mBackBtn.setOnClickListener(new WebViewBackListener(this));
+            mBackBtn.setOnClickListener(new WebViewBackClickListener(this));
 
             mWebView.setWebViewClient(new DefaultWebViewClient(this));
-            mWebView.setWebChromeClient(new ProgressWebChromeClient(this));
+            mWebView.setWebChromeClient(new WebViewChromeClient(this));
             WebSettings settings = mWebView.getSettings();
             settings.setJavaScriptEnabled(true);
             settings.setBuiltInZoomControls(false);

@@ -39,7 +39,7 @@ class AddOrderTask implements Runnable {
         int resultCode;
         Long result;
 
-        // Address and coupon come from the order captured when addOrder was called, not from any
+        // Address and coupon come from the order captured when createOrder was called, not from any
         // later refresh.
         try {
             final Address addressInfo = order.getAddress();

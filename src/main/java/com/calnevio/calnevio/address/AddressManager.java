@@ -51,8 +51,8 @@ public final class AddressManager {
 
         Area(Area parent, AreaNameDTO dto) {
             this.parent = parent;
-            this.id = Preconditions.requireLong(dto.id);
-            this.name = Preconditions.requireString(dto.name);
+            this.id = Preconditions.checkPositiveLong(dto.id);
+            this.name = Preconditions.checkNotEmpty(dto.name);
 
             // Level follows depth: no parent gives 1 and each child adds one, so province, city
             // and district are 1, 2 and 3.

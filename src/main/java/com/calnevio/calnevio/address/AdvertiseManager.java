@@ -35,6 +35,7 @@ public final class AdvertiseManager {
 
 	boolean refreshing;
 	boolean loaded;
+	boolean cancelled;
 	/**
 	 * Replaced as a whole on a successful fetch. Callers only get copies from getProducts, so it
 	 * cannot be changed from outside.

@@ -170,7 +170,7 @@ public final class CheckoutManager {
         return currentOrder;
     }
 
-    private void setOrder(Customer customer) {
+    void setOrder(Customer customer) {
         // The old value is kept so listeners receive both the old and the new order.
         Customer oldValue = currentOrder;
         currentOrder = customer;

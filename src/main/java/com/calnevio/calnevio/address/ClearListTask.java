@@ -15,11 +15,11 @@ class ClearListTask implements Runnable {
     public void run() {
         // If cancelled, the loaded list is dropped. Otherwise items are filled only while still
         // empty, so a late second result adds nothing.
-        task.manager.loading = false;
+        task.manager.loaded = false;
         if (task.manager.cancelled) {
             list.clear();
-        } else if (task.manager.items.size() == 0) {
-            task.manager.items.addAll(list);
+        } else if (task.manager.products.size() == 0) {
+            task.manager.products.addAll(list);
         }
     }
 }

@@ -44,7 +44,7 @@ class FetchTask implements Runnable {
 					} else {
 						// Products are timed against the server's response time rather than the
 						// device clock. Anything thrown here ends as -2.
-						ClockStamp stamp = builder.withServerTime(Preconditions.requireNonNull(respData.data.respTime)).build();
+						ClockStamp stamp = builder.withServerTime(Preconditions.checkNotNull(respData.data.respTime)).build();
 						long currentTime = stamp.currentMillis();
 						if (respData.data.advList != null) {
 							for (AdvertiseProductDTO dto : respData.data.advList) {

@@ -40,7 +40,7 @@ class MobileConfigLoader implements Runnable {
                             contactInfo = new MobileConfigManager.ContactInfo(response.data);
                             // Written before the main thread applies it, so the value persists
                             // even if the applier never runs.
-                            AppPreferences.getInstance().setContactInfo(contactInfo);       // write to preferences
+                            AppPreferences.getInstance().setMobileConfig(contactInfo);       // write to preferences
                             break;
                         }
                     } else {

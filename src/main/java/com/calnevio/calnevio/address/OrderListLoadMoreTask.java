@@ -43,7 +43,7 @@ class OrderListLoadMoreTask implements Runnable {
         try {
             // Page size 10 here, 20 on refresh. Example: refresh shows 20 orders, and one loadMore
             // makes 30.
-            final CanLoadMoreResponseData response = ApiClient.getApiService().getOrders(customerId, token, filterState.filterCode, offset, 10).execute().body();
+            final CanLoadMoreResponseData<OrderDTO> response = ApiClient.getApiService().getOrders(customerId, token, filterState.filterCode, offset, 10).execute().body();
             if (response != null && response.status != null) {
                 status = response.status;
                 if (status == 1) {

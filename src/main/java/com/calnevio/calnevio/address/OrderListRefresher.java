@@ -36,7 +36,7 @@ class OrderListRefresher implements Runnable {
         // step 1 request
         try {
             // Offset null and page size 20. loadMore instead sends the stored offset with size 10.
-            final CanLoadMoreResponseData response = ApiClient.getApiService().getOrders(customerId, token, filterState.filterCode, null, 20).execute().body();
+            final CanLoadMoreResponseData<OrderDTO> response = ApiClient.getApiService().getOrders(customerId, token, filterState.filterCode, null, 20).execute().body();
             if (response != null && response.status != null) {
                 status = response.status;
                 if (status == 1) {

@@ -184,7 +184,7 @@ public final class OrderSubmitter {
      * @param note      备注信息
      * @param callback  回调结果监听
      */
-    public void addOrder(@Nullable String note,
+    public void createOrder(@Nullable String note,
                          ResultCallback<Long> callback) {
         // check preconditions
         ThreadChecker.assertMainThread();
@@ -254,7 +254,7 @@ public final class OrderSubmitter {
      *
      * @param coupon 优惠券
      */
-    public void setCoupon(@Nullable PayMethod coupon) {
+    public void setPayMethod(@Nullable PayMethod coupon) {
         ThreadChecker.assertMainThread();
         this.coupon = coupon;
         // Also saved, so the next OrderSubmitter starts with this choice.

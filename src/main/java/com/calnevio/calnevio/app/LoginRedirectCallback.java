@@ -4,7 +4,7 @@ import com.calnevio.calnevio.activity.LoginActivity;
 import com.calnevio.calnevio.address.Notifier;
 
 /**
- * Opens the login screen every time Notifier.loginRequired fires, using the application as the
+ * Opens the login screen every time Notifier.LOGOUT_NOTIFIER fires, using the application as the
  * starting context.
  */
 class LoginRedirectCallback implements Notifier.Listener<Void> {
@@ -17,7 +17,7 @@ class LoginRedirectCallback implements Notifier.Listener<Void> {
     }
 
     @Override
-    public void onSuccess(Void params) {
+    public void onChanged(Void params) {
         LoginActivity.start(MyApplication.instance);
     }
 }

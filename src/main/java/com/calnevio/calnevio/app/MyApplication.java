@@ -89,7 +89,7 @@ public final class MyApplication extends Application {
         secondWeChat.i();
 
         // Register listener for login redirection
-        Notifier.loginRequired.addListener(new LoginRedirectCallback(this));
+        Notifier.LOGOUT_NOTIFIER.addListener(new LoginRedirectCallback(this));
     }
 
     /**

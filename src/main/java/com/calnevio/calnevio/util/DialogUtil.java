@@ -109,7 +109,7 @@ public final class DialogUtil
         // friend-share listener.
         holder.weiXinCircleBtn.setOnClickListener(new ShareClickListener(activity, product,
                 dialog));
-        holder.weiXinBtn.setOnClickListener(new WeixinFriendShareClickListener(activity, product, dialog));
+        holder.weiXinBtn.setOnClickListener(new ShareClickListener2(activity, product, dialog));
 
         dialog.setContentView(view);
         dialog.show();

@@ -1,0 +1,8 @@
+package com.umeng.socialize.bean;
+
+/**
+ * Stand-in for Umeng social's Gender.
+ */
+public enum Gender implements d {
+    MALE, FEMALE
+}
