@@ -146,6 +146,11 @@ public final class ShopServer {
         }
     }
 
+    /** Sets the SKU's stock, as other shoppers' orders would. */
+    public synchronized void setStock(long skuId, int stock) {
+        skus.get(skuId).stock = stock;
+    }
+
     /** The feedback received so far, each as {suggestion, contact}. */
     public synchronized List<String[]> feedback() {
         return new ArrayList<>(feedback);
