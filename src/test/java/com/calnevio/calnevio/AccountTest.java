@@ -8,7 +8,6 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -31,7 +30,6 @@ import com.calnevio.calnevio.model.Address;
 import com.calnevio.calnevio.model.StringPair;
 import com.google.gson.Gson;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -55,14 +53,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class AccountTest extends ShopTest {
 
     /** Dismissing resets DialogUtil's one-update-dialog guard, which outlives the test. */
-    @After
-    public void dismissDialogs() {
-        for (Dialog d : ShadowDialog.getShownDialogs()) {
-            d.dismiss();
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     @Test
     public void addressBookAddsThroughDistrictPickerThenSetsDefaultAndDeletes() throws Exception {
         login();

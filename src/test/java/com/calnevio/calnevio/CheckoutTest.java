@@ -22,7 +22,6 @@ import com.calnevio.calnevio.activity.SelectDistrictActivity;
 import com.calnevio.calnevio.address.CheckoutManager;
 import com.calnevio.calnevio.address.ProductStore;
 import com.calnevio.calnevio.address.ResultCallback;
-import com.calnevio.calnevio.model.PayChannel;
 import com.calnevio.calnevio.model.ProductInfo;
 import com.calnevio.calnevio.model.StringPair;
 import com.calnevio.calnevio.network.ApiClient;
@@ -172,20 +171,7 @@ public class CheckoutTest extends ShopTest {
     @Test
     public void payWithoutAddressAsksForOneAndCheckoutUsesTheNewAddress() throws Exception {
         // a new WeChat account has no address yet
-        final boolean[] done = new boolean[1];
-        CheckoutManager.getInstance().startVerification(new CheckoutManager.AddressInfo(PayChannel.WEI_XIN,
-                "stub-openid-new", "stub-wechat-token", "New Shopper", ""), new ResultCallback<Void>() {
-                    @Override
-                    public void onSuccess(Void result) {
-                        done[0] = true;
-                    }
-
-                    @Override
-                    public void onError(int code) {
-                        throw new AssertionError("login failed: " + code);
-                    }
-                });
-        waitFor(() -> done[0]);
+        login("stub-openid-new");
         PaymentActivity a = checkout(store(4), 1);
         assertEquals(View.VISIBLE, a.findViewById(R.id.default_customer_info_tv).getVisibility());
         click(a, R.id.weixin_info_btn);

@@ -2,7 +2,6 @@ package com.calnevio.calnevio;
 
 import android.app.Activity;
 import android.app.AlarmManager;
-import android.app.Dialog;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
@@ -26,12 +25,10 @@ import com.calnevio.calnevio.receiver.AppStartReceiver;
 import com.calnevio.calnevio.storage.AppPreferences;
 import com.calnevio.calnevio.util.ThreadPool;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.lang.reflect.Constructor;
@@ -51,15 +48,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** Start-up: splash, intro, deep links, the start-up background work and the repeating alarm. */
 public class LaunchTest extends ShopTest {
     private static final String PRODUCT_1 = "轻羽羽绒服";
-
-    @After
-    public void closeUpdateDialog() {
-        // MainActivity shows the update prompt once the start-up check has found version 2.
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            dialog.dismiss();
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     @Test
     public void firstLaunchShowsIntroWhoseLastPageOpensMainAndLaterLaunchesGoStraightToMain()

@@ -21,7 +21,6 @@ import com.calnevio.calnevio.storage.AppPreferences;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -52,15 +51,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The main product list, its refresh rules, and the update prompt it shows. */
 public class MainListTest extends ShopTest {
-
-    @After
-    public void closeUpdateDialog() {
-        // The dismiss listener, which lets the next prompt show, runs from the looper.
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            dialog.dismiss();
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     @Test
     public void mainListShowsBegunProductsCountingDownAndTappingLiveRowOpensIt() throws Exception {

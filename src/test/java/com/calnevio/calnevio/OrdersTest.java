@@ -20,7 +20,6 @@ import com.calnevio.calnevio.address.MobileConfigManager;
 import com.calnevio.calnevio.address.OrderSubmitter;
 import com.calnevio.calnevio.address.ResultCallback;
 import com.calnevio.calnevio.model.OrderStatus;
-import com.calnevio.calnevio.model.PayChannel;
 import com.calnevio.calnevio.model.Sku;
 import com.calnevio.calnevio.model.StringPair;
 import com.calnevio.calnevio.network.ApiClient;
@@ -29,7 +28,6 @@ import com.calnevio.calnevio.network.response_data.SkuInfoDTO;
 import com.calnevio.calnevio.util.ThreadPool;
 import com.calnevio.calnevio.wxapi.WXPayEntryActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -60,11 +58,6 @@ public class OrdersTest extends ShopTest {
     }
 
     /** Runs what the last click posted, such as ButterKnife's re-enabling of clicks, before the looper is reset. */
-    @After
-    public void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     @Test
     public void orderListShowsOrdersNewestFirstAndEachTabOnlyItsStatus() throws Exception {
         OrderListActivity list = orderList();
@@ -112,7 +105,7 @@ public class OrdersTest extends ShopTest {
 
     @Test
     public void orderListPullsToRefreshAndPagesTwentyThenTenUntilNoMore() throws Exception {
-        loginAs("stub-openid-pager");
+        login("stub-openid-pager");
         long customerId = CheckoutManager.getInstance().getOrder().getCustomerId();
         assertEquals(Integer.valueOf(1), ApiClient.getApiService().addAddress(customerId,
                 CheckoutManager.getInstance().getToken(), new AddAddressRequestData("西湖路2号", 211L, 21L, 2L,
@@ -450,13 +443,6 @@ public class OrdersTest extends ShopTest {
             ids.add((Long) result[0]);
         }
         return ids;
-    }
-
-    private static void loginAs(String openid) throws Exception {
-        Object[] result = new Object[1];
-        CheckoutManager.getInstance().startVerification(new CheckoutManager.AddressInfo(
-                PayChannel.WEI_XIN, openid, "stub-wechat-token", "Pager", ""), into(result));
-        waitFor(() -> result[0] != null);
     }
 
     private static <T> ResultCallback<T> into(Object[] result) {

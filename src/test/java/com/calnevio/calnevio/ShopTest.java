@@ -1,6 +1,7 @@
 package com.calnevio.calnevio;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -11,12 +12,14 @@ import com.calnevio.calnevio.address.CheckoutManager;
 import com.calnevio.calnevio.address.ResultCallback;
 import com.calnevio.calnevio.model.PayChannel;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -42,6 +45,19 @@ public abstract class ShopTest {
     public static void startServer() throws Exception {
         server = ShopServer.start(0, new File("stubs/catalog.json"));
         System.setProperty("calnevio.baseUrl", server.baseUrl());
+    }
+
+    /**
+     * Closes the test's dialogs and runs what they and the clicks left on the looper: ButterKnife's
+     * click debounce and DialogUtil's one-update-prompt flag are reset from there, and both are
+     * static.
+     */
+    @After
+    public void closeDialogs() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            dialog.dismiss();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @AfterClass
@@ -105,9 +121,14 @@ public abstract class ShopTest {
 
     /** Logs in as the stand-in WeChat account through the app's own login call. */
     public static void login() throws Exception {
+        login("stub-openid-1");
+    }
+
+    /** Logs in as the WeChat account with that openid; the server makes a customer for a new one. */
+    public static void login(String openid) throws Exception {
         final boolean[] done = new boolean[1];
         CheckoutManager.getInstance().startVerification(new CheckoutManager.AddressInfo(
-                PayChannel.WEI_XIN, "stub-openid-1", "stub-wechat-token", "Stub Shopper", ""),
+                PayChannel.WEI_XIN, openid, "stub-wechat-token", "Stub Shopper", ""),
                 new ResultCallback<Void>() {
                     @Override
                     public void onSuccess(Void result) {
