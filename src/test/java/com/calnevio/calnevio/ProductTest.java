@@ -2,7 +2,6 @@ package com.calnevio.calnevio;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -206,7 +205,7 @@ public class ProductTest extends ShopTest {
 
     @Test
     public void productShareDialogPostsToMomentsAndFriendsWithShareLink() throws Exception {
-        installWeChat(true);
+        installWeChat();
         ProductInfoActivity page = openPage(1);
         c post = share(openShareDialog(page), R.id.share_weixin_circle_btn);
         assertEquals(SHARE_MEDIA.WEIXIN_CIRCLE, post.platform);
@@ -223,7 +222,7 @@ public class ProductTest extends ShopTest {
 
     @Test
     public void orderCompleteShareButtonsPostToTheirOwnPlatforms() throws Exception {
-        installWeChat(true);
+        installWeChat();
         OrderCompleteActivity done = openOrderComplete();
         c post = share(done.getWindow().getDecorView(), R.id.share_weixin_circle_btn);
         assertEquals(SHARE_MEDIA.WEIXIN_CIRCLE, post.platform);
@@ -238,7 +237,7 @@ public class ProductTest extends ShopTest {
 
     @Test
     public void everyShareButtonToastsWhenWeChatIsNotInstalled() throws Exception {
-        installWeChat(false);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).removePackage("com.tencent.mm");
         ProductInfoActivity page = openPage(1);
         View order = openOrderComplete().getWindow().getDecorView();
         UMSocialService.lastShare = null;
@@ -334,16 +333,6 @@ public class ProductTest extends ShopTest {
         waitFor(() -> UMSocialService.lastShare != null);
         settle(100);
         return UMSocialService.lastShare;
-    }
-
-    private static void installWeChat(boolean installed) {
-        if (installed) {
-            PackageInfo info = new PackageInfo();
-            info.packageName = "com.tencent.mm";
-            shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
-        } else {
-            shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).removePackage("com.tencent.mm");
-        }
     }
 
     private static String textOf(ProductInfoActivity page, int id) {
