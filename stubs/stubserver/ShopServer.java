@@ -167,7 +167,7 @@ public final class ShopServer {
             int status = OK;
             Object data;
             synchronized (this) {
-                if (p[0].equals("pages") || p[0].equals("share")) {
+                if (p[0].equals("pages") || p[0].equals("share") || p[0].equals("resources")) {
                     final String page = page(p);
                     send(ex, page == null ? 404 : 200, "text/html; charset=utf-8",
                             (page == null ? "Not found" : page).getBytes(StandardCharsets.UTF_8));
@@ -483,6 +483,10 @@ public final class ShopServer {
     }
 
     private String page(String[] p) {
+        if (String.join("/", p).equals("resources/html/contactus.html")) {
+            return html("联系客服", "<p>" + esc(catalog.contact.get("contactStr")) + "</p><p>"
+                    + esc(catalog.contact.get("phone")) + "</p>");
+        }
         if (p.length != 3) {
             return null;
         }

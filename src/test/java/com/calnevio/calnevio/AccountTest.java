@@ -8,6 +8,7 @@ import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -340,6 +341,12 @@ public class AccountTest extends ShopTest {
         assertFalse(web.isFinishing());
         assertEquals(text(R.string.account_info_custom_service),
                 ((TextView) web.findViewById(R.id.title_tv)).getText().toString());
+        String contactUrl = shadowOf((WebView) web.findViewById(R.id.webView)).getLastLoadedUrl();
+        assertEquals(server.baseUrl() + "resources/html/contactus.html", contactUrl);
+        try (Scanner in = new Scanner(new URL(contactUrl).openStream(), "UTF-8")) {
+            String page = in.useDelimiter("\\A").next();
+            assertTrue(page, page.contains("小店客服") && page.contains("4001234567"));
+        }
         web.findViewById(R.id.back_btn).performClick();
         assertTrue(web.isFinishing());
         WebViewActivity.start(menu, R.string.account_info_custom_service, "file:///etc/hosts");

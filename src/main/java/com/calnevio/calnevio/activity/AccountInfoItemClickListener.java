@@ -2,6 +2,7 @@ package com.calnevio.calnevio.activity;
 
 import com.calnevio.calnevio.R;
 import com.calnevio.calnevio.address.CheckoutManager;
+import com.calnevio.calnevio.url.ApiUrls;
 
 class AccountInfoItemClickListener implements AccountInfoActivity.RecyclerViewAdapter.OnItemClickListener {
     final AccountInfoActivity activity;
@@ -41,7 +42,7 @@ class AccountInfoItemClickListener implements AccountInfoActivity.RecyclerViewAd
             case 3:
                 // Customer service, about and settings open without that check.
                 WebViewActivity.start(activity, R.string.account_info_custom_service,
-                        "http://www.shop.example/resources/html/contactus.html");
+                        ApiUrls.baseUrl() + "resources/html/contactus.html");
                 break;
             case 4:
                 AboutUsActivity.launch(activity);
