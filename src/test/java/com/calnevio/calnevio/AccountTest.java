@@ -24,7 +24,9 @@ import com.calnevio.calnevio.activity.OrderListActivity;
 import com.calnevio.calnevio.activity.SelectDistrictActivity;
 import com.calnevio.calnevio.activity.SettingActivity;
 import com.calnevio.calnevio.activity.WebViewActivity;
+import com.calnevio.calnevio.address.AddressManager;
 import com.calnevio.calnevio.address.CheckoutManager;
+import com.calnevio.calnevio.address.Notifier;
 import com.calnevio.calnevio.model.Address;
 import com.calnevio.calnevio.model.StringPair;
 import com.google.gson.Gson;
@@ -33,6 +35,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -66,7 +69,9 @@ public class AccountTest extends ShopTest {
         AddAddressActivity form = next(AddAddressActivity.class);
         type(form, R.id.name_et, "李四");
         type(form, R.id.phone_et, "13900000000");
-        type(form, R.id.detail_et, "文三路2号");
+        type(form, R.id.detail_et, "文三路");
+        // a keyboard commits only part of its text, here with a line break
+        ((EditText) form.findViewById(R.id.detail_et)).getText().append("2号\n楼", 0, 3);
         form.findViewById(R.id.area_tv).performClick();
         SelectDistrictActivity picker = next(SelectDistrictActivity.class);
         TextView label = (TextView) picker.findViewById(R.id.selected_district_tv);
@@ -179,6 +184,26 @@ public class AccountTest extends ShopTest {
         assertFalse(form.isFinishing());
         login();
         assertEquals(0, serverAddresses().stream().filter(a -> "王五".equals(a.get("userName"))).count());
+
+        // a server that answers success without the address: adding and updating both fail and
+        // the stored list stays as it was
+        AddressManager addresses = AddressManager.getInstance();
+        int[] code = {0};
+        addresses.loadAddresses(outcome(code));
+        waitFor(() -> code[0] == 1);
+        List<Address> stored = addresses.getAddresses();
+        ShadowToast.reset();
+        withServerAnswering("{\"status\":1}", () -> {
+            save.performClick();
+            waitFor(() -> text(R.string.action_fail).equals(lastToast()));
+            code[0] = 0;
+            addresses.updateAddress(stored.get(0), "王五", "13800000001", "523000", null, "南城路3号",
+                    outcome(code));
+            waitFor(() -> code[0] != 0);
+        });
+        assertEquals(-1, code[0]);
+        assertFalse(form.isFinishing());
+        assertEquals(stored, addresses.getAddresses());
     }
 
     @Test
@@ -363,7 +388,19 @@ public class AccountTest extends ShopTest {
     @Test
     public void logoutNoticeOpensLoginInANewTask() throws Exception {
         login();
+        // listeners that leave while hearing the notice still leave the others to hear it
+        int[] heard = {0};
+        for (int i = 0; i < 2; i++) {
+            Notifier.LOGOUT_NOTIFIER.addListener(new Notifier.Listener<Void>() {
+                @Override
+                public void onChanged(Void value) {
+                    heard[0]++;
+                    Notifier.LOGOUT_NOTIFIER.removeListener(this);
+                }
+            });
+        }
         CheckoutManager.getInstance().logout();
+        assertEquals(2, heard[0]);
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), intent.getComponent().getClassName());
         assertTrue((intent.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);

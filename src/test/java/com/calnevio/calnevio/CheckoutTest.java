@@ -20,12 +20,15 @@ import com.calnevio.calnevio.activity.PaymentActivity;
 import com.calnevio.calnevio.activity.ProductInfoActivity;
 import com.calnevio.calnevio.activity.SelectDistrictActivity;
 import com.calnevio.calnevio.address.CheckoutManager;
+import com.calnevio.calnevio.address.OrderSubmitter;
 import com.calnevio.calnevio.address.ProductStore;
-import com.calnevio.calnevio.address.ResultCallback;
-import com.calnevio.calnevio.model.ProductInfo;
+import com.calnevio.calnevio.model.Checkout;
+import com.calnevio.calnevio.model.Order;
 import com.calnevio.calnevio.model.StringPair;
 import com.calnevio.calnevio.network.ApiClient;
 import com.calnevio.calnevio.network.response_data.OrderDTO;
+import com.calnevio.calnevio.network.response_data.OrderInitDTO;
+import com.google.gson.Gson;
 import com.calnevio.calnevio.storage.AppPreferences;
 import com.calnevio.calnevio.util.ScreenUtil;
 import com.calnevio.calnevio.wxapi.WXPayEntryActivity;
@@ -105,11 +108,33 @@ public class CheckoutTest extends ShopTest {
         assertEquals("29", tv(a, R.id.total_fee_tv));
         assertTrue(checkout(soap, 1).isFinishing());
         assertEquals(toasts, ShadowToast.shownToastCount());
+        // a submitter whose checkout never loaded refuses every change in the same way
+        OrderSubmitter unloaded = new OrderSubmitter(soap.findSkuForSelection(new HashSet<>()));
+        int[] refresh = {0}, address = {0}, coupon = {0};
+        unloaded.refreshOrder(1, outcome(refresh));
+        unloaded.updateAddress(null, outcome(address));
+        unloaded.updateShipping(null, outcome(coupon));
+        assertEquals(Arrays.asList(-5, -5, -5), Arrays.asList(refresh[0], address[0], coupon[0]));
 
         login();
         // product 3 starts selling in two hours: the server answers 109
         assertTrue(checkout(store(3), 1).isFinishing());
         assertEquals(toasts, ShadowToast.shownToastCount());
+    }
+
+    @Test
+    public void shippingAdjustmentWithoutAValueTakesNothingOffCheckoutOrOrder() {
+        // one body that reads both as a checkout and as an order: shipping 8.00, free-shipping
+        // offer with no value
+        String body = "{orderId:9,orderStatus:0,orderNumber:'N9',createTime:1,totalShipping:800,"
+                + "orderTotal:3700,formula:'29+8',fulfillmentOption:{fulfillmentOptionId:1},"
+                + "fgList:[{fulfillmentGroupId:1,warehouse:{name:'W',description:'W'},"
+                + "cartItemDTOs:[{name:'Soap',productUrl:'http://shop.example/p4.png',quantity:1,stock:5}],"
+                + "fgItemDTOs:[{productId:4,name:'Soap',productUrl:'http://shop.example/p4.png',price:2900,quantity:1}]}],"
+                + "fulfillmentAdjustment:{offer:{offerId:1,offerType:2,name:'Free'}},"
+                + "adjustments:[{offer:{offerId:1,offerType:2,name:'Free'}}]}";
+        assertEquals(800, new Checkout(new Gson().fromJson(body, OrderInitDTO.class)).getShippingFee());
+        assertEquals(800, new Order(new Gson().fromJson(body, OrderDTO.class)).getPayableShipping());
     }
 
     @Test
@@ -285,25 +310,6 @@ public class CheckoutTest extends ShopTest {
         click(b, R.id.payment_pay_btn);
         waitFor(b::isFinishing);
         assertEquals(text(R.string.order_is_paid), lastToast());
-    }
-
-    /** Loads the product through the app's own store, as ProductInfoActivity does. */
-    private static ProductStore store(long productId) throws Exception {
-        ProductStore store = new ProductStore(productId);
-        final ProductInfo[] loaded = new ProductInfo[1];
-        store.loadProduct(new ResultCallback<ProductInfo>() {
-            @Override
-            public void onSuccess(ProductInfo result) {
-                loaded[0] = result;
-            }
-
-            @Override
-            public void onError(int code) {
-                throw new AssertionError("product load failed: " + code);
-            }
-        });
-        waitFor(() -> loaded[0] != null);
-        return store;
     }
 
     /** Starts checkout for the SKU of the chosen option values, as StockCheckCallback does, and lets it load. */

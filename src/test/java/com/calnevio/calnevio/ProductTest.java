@@ -13,8 +13,6 @@ import com.calnevio.calnevio.activity.OrderCompleteActivity;
 import com.calnevio.calnevio.activity.PaymentActivity;
 import com.calnevio.calnevio.activity.ProductInfoActivity;
 import com.calnevio.calnevio.address.CheckoutManager;
-import com.calnevio.calnevio.address.ProductStore;
-import com.calnevio.calnevio.address.ResultCallback;
 import com.calnevio.calnevio.model.ProductInfo;
 import com.calnevio.calnevio.model.Sku;
 import com.calnevio.calnevio.url.ApiUrls;
@@ -29,6 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Method;
+import java.util.HashSet;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -198,6 +197,8 @@ public class ProductTest extends ShopTest {
             waitFor(() -> !page.findViewById(R.id.product_info_buy_now_btn).isEnabled());
             assertFalse(sku.isShowing());
             assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+            // with its only sku sold out, the product has no sku to pick
+            assertNull(store(4).findSkuForSelection(new HashSet<>()));
         } finally {
             server.setStock(401, 20);
         }
@@ -309,20 +310,8 @@ public class ProductTest extends ShopTest {
 
     /** Opens the order-complete screen for product 4, as a finished payment does. */
     private static OrderCompleteActivity openOrderComplete() throws Exception {
-        final ProductInfo[] product = new ProductInfo[1];
-        new ProductStore(4).loadProduct(new ResultCallback<ProductInfo>() {
-            @Override
-            public void onSuccess(ProductInfo result) {
-                product[0] = result;
-            }
-
-            @Override
-            public void onError(int code) {
-                throw new AssertionError("load failed: " + code);
-            }
-        });
-        waitFor(() -> product[0] != null);
-        OrderCompleteActivity.startWithProduct(openPage(4), product[0]);
+        ProductInfo product = store(4).getProduct();
+        OrderCompleteActivity.startWithProduct(openPage(4), product);
         return next(OrderCompleteActivity.class);
     }
 

@@ -11,8 +11,11 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.calnevio.calnevio.address.CheckoutManager;
+import com.calnevio.calnevio.address.ProductStore;
 import com.calnevio.calnevio.address.ResultCallback;
 import com.calnevio.calnevio.model.PayChannel;
+import com.calnevio.calnevio.model.ProductInfo;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -25,6 +28,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -119,6 +124,63 @@ public abstract class ShopTest {
             }
         }
         return out;
+    }
+
+    /** Loads the product through the app's own store, as ProductInfoActivity does. */
+    public static ProductStore store(long productId) throws Exception {
+        ProductStore store = new ProductStore(productId);
+        final ProductInfo[] loaded = new ProductInfo[1];
+        store.loadProduct(new ResultCallback<ProductInfo>() {
+            @Override
+            public void onSuccess(ProductInfo result) {
+                loaded[0] = result;
+            }
+
+            @Override
+            public void onError(int code) {
+                throw new AssertionError("product load failed: " + code);
+            }
+        });
+        waitFor(() -> loaded[0] != null);
+        return store;
+    }
+
+    /** A callback that puts 1 into code[0] on success, or the error code it gets. */
+    public static <T> ResultCallback<T> outcome(int[] code) {
+        return new ResultCallback<T>() {
+            @Override
+            public void onSuccess(T result) {
+                code[0] = 1;
+            }
+
+            @Override
+            public void onError(int errorCode) {
+                code[0] = errorCode;
+            }
+        };
+    }
+
+    public interface Steps {
+        void run() throws Exception;
+    }
+
+    /** Runs the steps with the app pointed at a server that answers every request with this body. */
+    public static void withServerAnswering(String body, Steps steps) throws Exception {
+        HttpServer raw = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
+        raw.createContext("/", exchange -> {
+            byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, bytes.length);
+            exchange.getResponseBody().write(bytes);
+            exchange.close();
+        });
+        raw.start();
+        System.setProperty("calnevio.baseUrl", "http://localhost:" + raw.getAddress().getPort() + "/");
+        try {
+            steps.run();
+        } finally {
+            System.setProperty("calnevio.baseUrl", server.baseUrl());
+            raw.stop(0);
+        }
     }
 
     /** Makes the device's PackageManager know the WeChat app. */

@@ -254,6 +254,9 @@ public final class AddressListActivity extends BaseActivity {
                     defaultBtn.setTextColor(context.getResources().getColor(R.color.most_hint_text_color));
                     defaultBtn.setCompoundDrawablesWithIntrinsicBounds(R.drawable.address_other, 0, 0, 0);
                 }
+                // select address. Set before setClickable below, because setting a listener makes
+                // the row clickable again.
+                viewHolder.itemView.setOnClickListener(new AddressSelectClickListener(this, address));
                 // is this the selected address?
                 if (selectedAddress != null) {
                     // Rows are matched by address id rather than by object, so an Address that
@@ -269,8 +272,6 @@ public final class AddressListActivity extends BaseActivity {
                     viewHolder.mSelectedIv.setVisibility(View.GONE);
                     viewHolder.itemView.setClickable(true);
                 }
-                // select address
-                viewHolder.itemView.setOnClickListener(new AddressSelectClickListener(this, address));
             }
         }
 

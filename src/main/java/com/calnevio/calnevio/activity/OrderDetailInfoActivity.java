@@ -364,9 +364,9 @@ public final class OrderDetailInfoActivity extends BaseActivity {
 
     @OnClick(R.id.confirm_btn)
     public void onConfirmBtnClick() {
-        // This branches on the status passed in the launch intent, not the loaded order's status.
+        // This branches on the loaded order's status, which renderOrder also used for the button.
         // DELIVERING and DELIVERED fall through into the empty default after opening the web page.
-        switch (orderStatus) {
+        switch (orderLoader.getOrderDetail().getStatus()) {
             case UNPAID:
                 showPayDialog();
                 break;

@@ -147,13 +147,25 @@ public final class SplashActivity extends BaseActivity {
         if (elapsed >= WAIT_TIME) {
             navigateNext();
         } else {
-            Runnable r = new Runnable() {
+            navigateTask = new Runnable() {
                 @Override
                 public void run() {
                     navigateNext();
                 }
             };
-            mainHandler.postDelayed(r, WAIT_TIME - elapsed);
+            mainHandler.postDelayed(navigateTask, WAIT_TIME - elapsed);
         }
+    }
+
+    /**
+     * Removed in onDestroy, so a splash destroyed during the wait, as on a rotation, does not
+     * navigate as well as the splash that replaces it.
+     */
+    private Runnable navigateTask;
+
+    @Override
+    protected void onDestroy() {
+        mainHandler.removeCallbacks(navigateTask);
+        super.onDestroy();
     }
 }

@@ -31,7 +31,7 @@ class VersionCheckCallback implements ResultCallback<VersionInfo> {
     @Override
     public void onError(int errorCode) {
         clickListener.activity.dismissProgressDialog();
-        ToastUtil.showToast(R.string.latest_version_now, true);
+        ToastUtil.showToast(R.string.refresh_fail, false);
     }
 
 }

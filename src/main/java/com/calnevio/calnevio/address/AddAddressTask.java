@@ -73,7 +73,7 @@ class AddAddressTask implements Runnable {
                 statusCode = data.status;
                 if (statusCode == 1) {
                     if (data.data == null) {
-                        statusCode = data.status;
+                        statusCode = -1;
                     } else {
                         address = new Address(data.data);
                     }

@@ -18,8 +18,8 @@ class AddOrderResultTask implements Runnable {
         // Cleared first so a later submit can run.
         task.orderSubmitter.submitting = false;
         if (resultCode == ResultCode.SUCCESS) {
+            task.orderSubmitter.orderId = orderId;
             if (task.callback != null) {
-                task.orderSubmitter.orderId = orderId;
                 task.callback.onSuccess(task.orderSubmitter.orderId);
             }
         } else if (task.callback != null) {

@@ -56,6 +56,8 @@ final class ImageDownloadTask implements Runnable {
                 target.delete();
             }
         } catch (Exception ignore) {
+            // A part-written file is removed too, so a later refresh downloads it again.
+            target.delete();
         }
     }
 }

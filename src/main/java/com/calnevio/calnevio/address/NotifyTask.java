@@ -1,5 +1,7 @@
 package com.calnevio.calnevio.address;
 
+import java.util.ArrayList;
+
 class NotifyTask<T> implements Runnable {
     final Notifier<T> notifier;
     final T value;
@@ -11,9 +13,9 @@ class NotifyTask<T> implements Runnable {
 
     @Override
     public void run() {
-        // The live map is iterated, so onChanged must not add or remove listeners. HashMap order
-        // is not fixed.
-        for (Notifier.Listener<T> listener : notifier.listeners.values()) {
+        // A copy of the map's listeners is iterated, so onChanged may add or remove listeners.
+        // HashMap order is not fixed.
+        for (Notifier.Listener<T> listener : new ArrayList<>(notifier.listeners.values())) {
             if (listener != null) {
                 listener.onChanged(value);
             }

@@ -100,8 +100,12 @@ public final class OrderSubmitter {
      */
     public void refreshOrder(int quantity,
                              ResultCallback<Checkout> callback) {
-        // order must already be set by a successful initOrder. It is read here before the null
-        // check in refreshOrder.
+        // Without an order from a successful initOrder there is nothing to refresh.
+        if (order == null) {
+            if (callback != null) {
+                callback.onError(ResultCode.ERROR_AUTH);
+            }   return;
+        }
         refreshOrder(quantity, order.getAddress(), order.getCouponAdjustment(), callback);
     }
 
@@ -113,6 +117,11 @@ public final class OrderSubmitter {
      */
     public void updateAddress(Address address,
                               ResultCallback<Checkout> callback) {
+        if (order == null) {
+            if (callback != null) {
+                callback.onError(ResultCode.ERROR_AUTH);
+            }   return;
+        }
         // Keeps the current quantity and coupon and changes only the address.
         refreshOrder(order.getQuantity(), address, order.getCouponAdjustment(), callback);
     }
@@ -125,6 +134,11 @@ public final class OrderSubmitter {
      */
     public void updateShipping(Offer couponAdj,
                                ResultCallback<Checkout> callback) {
+        if (order == null) {
+            if (callback != null) {
+                callback.onError(ResultCode.ERROR_AUTH);
+            }   return;
+        }
         // Keeps the current quantity and address and changes only the coupon adjustment.
         refreshOrder(order.getQuantity(), order.getAddress(), couponAdj, callback);
     }

@@ -68,9 +68,10 @@ public final class ProductStore implements Serializable {
     @Nullable
     public Sku findSkuForSelection(Set<Long> selection) {
         ThreadChecker.checkMainThread();
-        // With no options the first sku is the only candidate, so skus must not be empty here.
+        // With no options the first sku is the only candidate, and there is none when every sku
+        // was out of stock.
         if (options.size() == 0) {
-            return skus.get(0);
+            return skus.isEmpty() ? null : skus.get(0);
         } else if (selection.size() == options.size()) {
             for (Sku sku : skus) {
                 Set<Long> propertyIds = sku.getPropertyIds();

@@ -77,7 +77,7 @@ class UpdateAddressTask implements Runnable {
                 statusCode = data.status;
                 if (statusCode == 1) {
                     if (data.data == null) {
-                        statusCode = data.status;
+                        statusCode = -1;
                     } else {
                         newAddress = new Address(data.data);
                     }

@@ -93,8 +93,8 @@ public final class Checkout {
         Offer shippingOffer = orderInitDto.fulfillmentAdjustment == null ?
                 null : new Offer(orderInitDto.fulfillmentAdjustment);
         // For example, totalShipping 800 with a fulfillment adjustment of 300 gives a shippingFee
-        // of 500.
-        this.shippingFee = shippingOffer != null ?
+        // of 500. An adjustment without a value takes nothing off.
+        this.shippingFee = shippingOffer != null && shippingOffer.getValue() != null ?
                 (shipping - shippingOffer.getValue()) : shipping;
         // 优惠券
         this.couponAdjustment = orderInitDto.couponAdjustment == null ?

@@ -131,8 +131,9 @@ public final class Order implements Serializable {
         Offer shippingOffer = shippingOfferAdjustment == null ?
                 null : new Offer(shippingOfferAdjustment);
         // The shipping offer's value is subtracted from the total shipping. For example,
-        // totalShipping 800 with an offer of 300 gives 500.
-        this.payableShipping = shippingOffer != null ?
+        // totalShipping 800 with an offer of 300 gives 500. An offer without a value takes nothing
+        // off.
+        this.payableShipping = shippingOffer != null && shippingOffer.getValue() != null ?
                 (shipping - shippingOffer.getValue()) : shipping;
         this.coupon = couponOfferAdjustment == null ?
                 null : new Offer(couponOfferAdjustment);

@@ -12,13 +12,13 @@ public final class FormatUtils {
 
     /**
      * Amount is in hundredths. 1234 gives "12.34", 1205 gives "12.05", and 1200 gives "12" with no
-     * decimals.
+     * decimals. A negative amount gets its minus sign in front: -150 gives "-1.50".
      */
     public static String formatAmount(long amount) {
-        long interger = amount / 100;
-        long rest = amount % 100;
+        long interger = Math.abs(amount / 100);
+        long rest = Math.abs(amount % 100);
 
-        StringBuilder sb = new StringBuilder();
+        StringBuilder sb = new StringBuilder(amount < 0 ? "-" : "");
 
         if (rest > 0) {
             sb.append(interger).append(".").append(String.format("%02d", rest));
