@@ -5,8 +5,8 @@ import android.text.TextUtils;
 import android.widget.ImageView;
 
 import com.calnevio.calnevio.app.MyApplication;
-import com.squareup.a.ae;
-import com.squareup.a.an;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.util.Locale;
 
@@ -16,8 +16,8 @@ public final class ImageLoader {
      * Created once when the class loads and runs on ThreadPool.IMAGE_CACHE's executor.
      * MyApplication's instance must exist by then.
      */
-    private static final ae picasso = new ae.a_2(MyApplication.getInstance()).
-            a(ThreadPool.IMAGE_CACHE.getExecutor()).a();
+    private static final Picasso picasso = new Picasso.Builder(MyApplication.getInstance()).
+            executor(ThreadPool.IMAGE_CACHE.getExecutor()).build();
 
     /**
      * Requested widths come from ScreenUtil.baseWidth. For a base of 720: Large 720, Medium 240,
@@ -46,7 +46,7 @@ public final class ImageLoader {
         // A resourceId of 0 or less means "no image" and leaves the target unchanged.
         if (resourceId > 0) {
             try {
-                picasso.a(resourceId).a(target);
+                picasso.load(resourceId).into(target);
             }
             catch (Exception ignored) {
             }
@@ -99,18 +99,18 @@ public final class ImageLoader {
                 }
             }
 
-            an creator = picasso.a(normalizedUrl);
+            RequestCreator creator = picasso.load(normalizedUrl);
 
             // Ids of 0 or less skip the placeholder and error images.
             if (defaultResourceId > 0) {
-                creator.a(defaultResourceId);
+                creator.placeholder(defaultResourceId);
             }
 
             if (errorResourceId > 0) {
-                creator.b(errorResourceId);
+                creator.error(errorResourceId);
             }
 
-            creator.a(target);
+            creator.into(target);
         }
         catch (Exception ignored) {
         }
