@@ -3,6 +3,6 @@ package com.umeng.socialize.bean;
 /**
  * Stand-in for Umeng social's Gender.
  */
-public enum Gender implements d {
+public enum Gender {
     MALE, FEMALE
 }

@@ -6,9 +6,9 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
-import com.umeng.socialize.bean.q;
+import com.umeng.socialize.bean.SocializeConfig;
 import com.umeng.socialize.controller.listener.SocializeListeners;
-import com.umeng.socialize.d.b.c;
+import com.umeng.socialize.weixin.media.WeiXinShareContent;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -21,11 +21,18 @@ import java.util.Map;
 public final class UMSocialService {
 
     /** The content of the last post, with its platform; read by tests. */
-    public static volatile c lastShare;
+    public static volatile WeiXinShareContent lastShare;
 
     private static final Handler mainHandler = new Handler(Looper.getMainLooper());
 
-    private c media;
+    private final SocializeConfig config = new SocializeConfig();
+
+    private WeiXinShareContent media;
+
+    /** The SDK's config; closeToast does nothing here. */
+    public SocializeConfig getConfig() {
+        return config;
+    }
 
     /** OAuth: answers with the stand-in account's access token. */
     public void doOauthVerify(Context context, final SHARE_MEDIA platform,
@@ -35,14 +42,14 @@ public final class UMSocialService {
             public void run() {
                 Bundle data = new Bundle();
                 data.putString("access_token", "stub-wechat-token");
-                listener.a((q) platform);
-                listener.a(data, (q) platform);
+                listener.onStart(platform);
+                listener.onComplete(data, platform);
             }
         });
     }
 
     /** User info: answers 200 with the stand-in account. */
-    public void a(Context context, SHARE_MEDIA platform,
+    public void getPlatformInfo(Context context, SHARE_MEDIA platform,
             final SocializeListeners.UMDataListener listener) {
         mainHandler.post(new Runnable() {
             @Override
@@ -59,7 +66,7 @@ public final class UMSocialService {
     }
 
     /** De-authorize: answers 200. */
-    public void a(Context context, SHARE_MEDIA platform,
+    public void deleteOauth(Context context, SHARE_MEDIA platform,
             final SocializeListeners.SocializeClientListener listener) {
         mainHandler.post(new Runnable() {
             @Override
@@ -71,14 +78,14 @@ public final class UMSocialService {
     }
 
     /** Sets the content of the next post. */
-    public void a(c media) {
+    public void setShareMedia(WeiXinShareContent media) {
         this.media = media;
     }
 
     /** Post: keeps the content in lastShare and answers 200. */
-    public void a(Context context, final SHARE_MEDIA platform,
+    public void postShare(Context context, final SHARE_MEDIA platform,
             final SocializeListeners.SnsPostListener listener) {
-        final c shared = media;
+        final WeiXinShareContent shared = media;
         mainHandler.post(new Runnable() {
             @Override
             public void run() {

@@ -18,7 +18,7 @@ import com.calnevio.calnevio.model.Sku;
 import com.calnevio.calnevio.url.ApiUrls;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.controller.UMSocialService;
-import com.umeng.socialize.d.b.c;
+import com.umeng.socialize.weixin.media.WeiXinShareContent;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -208,7 +208,7 @@ public class ProductTest extends ShopTest {
     public void productShareDialogPostsToMomentsAndFriendsWithShareLink() throws Exception {
         installWeChat();
         ProductInfoActivity page = openPage(1);
-        c post = share(openShareDialog(page), R.id.share_weixin_circle_btn);
+        WeiXinShareContent post = share(openShareDialog(page), R.id.share_weixin_circle_btn);
         assertEquals(SHARE_MEDIA.WEIXIN_CIRCLE, post.platform);
         assertEquals(ApiUrls.wechatAuthUrl(1), post.targetUrl);
         assertEquals(text(R.string.share_adv, "轻羽羽绒服"), post.title);
@@ -225,7 +225,7 @@ public class ProductTest extends ShopTest {
     public void orderCompleteShareButtonsPostToTheirOwnPlatforms() throws Exception {
         installWeChat();
         OrderCompleteActivity done = openOrderComplete();
-        c post = share(done.getWindow().getDecorView(), R.id.share_weixin_circle_btn);
+        WeiXinShareContent post = share(done.getWindow().getDecorView(), R.id.share_weixin_circle_btn);
         assertEquals(SHARE_MEDIA.WEIXIN_CIRCLE, post.platform);
         assertEquals(ApiUrls.wechatAuthUrl(4), post.targetUrl);
         assertEquals(text(R.string.order_complete_share_adv, "手工皂"), post.title);
@@ -316,7 +316,7 @@ public class ProductTest extends ShopTest {
     }
 
     /** Taps a share button and returns the post it made. */
-    private static c share(View root, int buttonId) throws Exception {
+    private static WeiXinShareContent share(View root, int buttonId) throws Exception {
         UMSocialService.lastShare = null;
         root.findViewById(buttonId).performClick();
         waitFor(() -> UMSocialService.lastShare != null);

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.bean.SocializeEntity;
-import com.umeng.socialize.bean.q;
+import com.umeng.socialize.exception.SocializeException;
 
 import java.util.Map;
 
@@ -13,15 +13,15 @@ import java.util.Map;
  */
 public final class SocializeListeners {
 
-    /** OAuth: a(q) start, a(Bundle, q) complete, a(error, q) error, b(q) cancel. */
+    /** OAuth. */
     public interface UMAuthListener {
-        void a(q platform);
+        void onStart(SHARE_MEDIA platform);
 
-        void a(Bundle data, q platform);
+        void onComplete(Bundle data, SHARE_MEDIA platform);
 
-        void a(com.umeng.socialize.a.a_2 error, q platform);
+        void onError(SocializeException error, SHARE_MEDIA platform);
 
-        void b(q platform);
+        void onCancel(SHARE_MEDIA platform);
     }
 
     /** User info. */

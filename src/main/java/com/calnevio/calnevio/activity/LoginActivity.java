@@ -13,6 +13,7 @@ import com.calnevio.calnevio.address.CheckoutManager;
 import com.calnevio.calnevio.model.PayChannel;
 import com.calnevio.calnevio.util.ThreadChecker;
 import com.calnevio.calnevio.util.ToastUtil;
+import com.umeng.socialize.bean.Gender;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.controller.UMServiceFactory;
 import com.umeng.socialize.controller.UMSocialService;
@@ -70,11 +71,11 @@ public final class LoginActivity extends BaseActivity {
     }
 
     final void authorizePlatform(SHARE_MEDIA platform, String addressTag) {
-        mSocialService.a(this, platform, new WeChatAuthCallback(this, platform, addressTag));
+        mSocialService.getPlatformInfo(this, platform, new WeChatAuthCallback(this, platform, addressTag));
     }
 
     final void loginWithUser(PayChannel channel, String nickname, String gender, String mobile,
-            com.umeng.socialize.bean.d info, String tag) {
+            Gender info, String tag) {
         CheckoutManager.AddressInfo addressInfo = new CheckoutManager.AddressInfo(channel, nickname, gender, mobile, tag);
         // A false return means verification did not start, so the dialog is closed and a failure
         // toast shown here.

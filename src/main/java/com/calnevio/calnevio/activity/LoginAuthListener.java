@@ -6,7 +6,9 @@ import android.text.TextUtils;
 
 import com.calnevio.calnevio.R;
 import com.calnevio.calnevio.util.ToastUtil;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.controller.listener.SocializeListeners;
+import com.umeng.socialize.exception.SocializeException;
 
 /**
  * Turns the authorization result into a login. Every outcome clears or replaces the progress
@@ -20,11 +22,11 @@ class LoginAuthListener implements SocializeListeners.UMAuthListener {
     }
 
     @Override
-    public void a(com.umeng.socialize.bean.q p) {
+    public void onStart(SHARE_MEDIA p) {
     }
 
     @Override
-    public void a(Bundle data, com.umeng.socialize.bean.q p) {
+    public void onComplete(Bundle data, SHARE_MEDIA p) {
         // Prefers "access_token". If it is missing or blank after trimming, "access_key" is used.
         // For example, "  " becomes "" and falls back.
         String authCode = null;
@@ -54,13 +56,13 @@ class LoginAuthListener implements SocializeListeners.UMAuthListener {
     }
 
     @Override
-    public void a(com.umeng.socialize.a.a_2 e, com.umeng.socialize.bean.q p) {
+    public void onError(SocializeException e, SHARE_MEDIA p) {
         activity.dismissProgressDialog();
         ToastUtil.showToast(R.string.login_fail, false);
     }
 
     @Override
-    public void b(com.umeng.socialize.bean.q p) {
+    public void onCancel(SHARE_MEDIA p) {
         activity.dismissProgressDialog();
     }
 }

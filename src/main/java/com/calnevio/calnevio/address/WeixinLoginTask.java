@@ -20,7 +20,7 @@ final class WeixinLoginTask implements Runnable {
         // WeixinShareHelper uses.
         UMSocialService service = UMServiceFactory.getUMSocialService("com.umeng.login");
         // Passes the application context, not an activity.
-        service.a(MyApplication.getInstance(), SHARE_MEDIA.WEIXIN,
+        service.deleteOauth(MyApplication.getInstance(), SHARE_MEDIA.WEIXIN,
                 new WeixinLoginListener(this));
 
     }

@@ -8,6 +8,8 @@ import com.umeng.socialize.controller.UMServiceFactory;
 import com.umeng.socialize.controller.UMSocialService;
 import com.umeng.socialize.controller.listener.SocializeListeners;
 import com.umeng.socialize.media.UMImage;
+import com.umeng.socialize.weixin.media.CircleShareContent;
+import com.umeng.socialize.weixin.media.WeiXinShareContent;
 
 /**
  * Shares the same title, content, description and image to WeChat moments or to a chat. The two
@@ -42,27 +44,27 @@ public final class WeixinShareHelper {
 
     public void shareToWeixinCircle() {
         // 设置朋友圈分享的内容
-        com.umeng.socialize.d.b.a_2 circleMedia = new com.umeng.socialize.d.b.a_2();
-        circleMedia.c("http://www.shop.example/");
-        circleMedia.a(content);
-        circleMedia.d(description);
-        circleMedia.b(imageUrl);
-        circleMedia.a(new UMImage(activity, title));
+        CircleShareContent circleMedia = new CircleShareContent();
+        circleMedia.setAppWebSite("http://www.shop.example/");
+        circleMedia.setShareContent(content);
+        circleMedia.setTitle(description);
+        circleMedia.setTargetUrl(imageUrl);
+        circleMedia.setShareImage(new UMImage(activity, title));
         // The media object is handed to the service before the post call that carries the
         // listener.
-        shareService.a(circleMedia);
-        shareService.a(activity, SHARE_MEDIA.WEIXIN_CIRCLE, sharedListener);
+        shareService.setShareMedia(circleMedia);
+        shareService.postShare(activity, SHARE_MEDIA.WEIXIN_CIRCLE, sharedListener);
     }
 
     public void shareToWeixin() {
-        com.umeng.socialize.d.b.c weixinContent = new com.umeng.socialize.d.b.c();
-        weixinContent.c("http://www.shop.example/");
-        weixinContent.a(content);
-        weixinContent.d(description);
-        weixinContent.b(imageUrl);
-        weixinContent.a(new UMImage(activity, title));
-        shareService.a(weixinContent);
-        shareService.a(activity, SHARE_MEDIA.WEIXIN, sharedListener);
+        WeiXinShareContent weixinContent = new WeiXinShareContent();
+        weixinContent.setAppWebSite("http://www.shop.example/");
+        weixinContent.setShareContent(content);
+        weixinContent.setTitle(description);
+        weixinContent.setTargetUrl(imageUrl);
+        weixinContent.setShareImage(new UMImage(activity, title));
+        shareService.setShareMedia(weixinContent);
+        shareService.postShare(activity, SHARE_MEDIA.WEIXIN, sharedListener);
     }
 
 }

@@ -13,7 +13,10 @@ import com.calnevio.calnevio.address.MobileConfigManager;
 import com.calnevio.calnevio.address.Notifier;
 import com.calnevio.calnevio.address.VersionManager;
 import com.calnevio.calnevio.util.ThreadChecker;
-import com.umeng.socialize.common.r;
+import com.umeng.analytics.AnalyticsConfig;
+import com.umeng.socialize.common.SocializeConstants;
+import com.umeng.socialize.controller.UMServiceFactory;
+import com.umeng.socialize.weixin.controller.UMWXHandler;
 
 /**
  * Process-wide singleton. getInstance returns null until onCreate has assigned instance.
@@ -74,19 +77,19 @@ public final class MyApplication extends Application {
         mainHandler.postDelayed(new RepeatAlarmRunnable(this), 200);
 
         // Initialize UMeng SDKs
-        com.umeng.a.a_2.a(this, "YOUR_UMENG_APP_KEY");
-        r.u = "YOUR_UMENG_APP_KEY";
-        com.umeng.a.a_2.a(true);
-        com.umeng.socialize.controller.a_2.a("com.umeng.share").c().p();
-        com.umeng.socialize.d.a.a_2 firstWeChat = new com.umeng.socialize.d.a.a_2(this,
+        AnalyticsConfig.setAppkey(this, "YOUR_UMENG_APP_KEY");
+        SocializeConstants.APPKEY = "YOUR_UMENG_APP_KEY";
+        AnalyticsConfig.enableEncrypt(true);
+        UMServiceFactory.getUMSocialService("com.umeng.share").getConfig().closeToast();
+        UMWXHandler weChatHandler = new UMWXHandler(this,
                 "YOUR_WECHAT_APP_ID", "YOUR_WECHAT_APP_SECRET");
-        firstWeChat.a(false);
-        firstWeChat.i();
-        com.umeng.socialize.d.a.a_2 secondWeChat = new com.umeng.socialize.d.a.a_2(this,
+        weChatHandler.showCompressToast(false);
+        weChatHandler.addToSocialSDK();
+        UMWXHandler weChatCircleHandler = new UMWXHandler(this,
                 "YOUR_WECHAT_APP_ID", "YOUR_WECHAT_APP_SECRET");
-        secondWeChat.a(false);
-        secondWeChat.d(true);
-        secondWeChat.i();
+        weChatCircleHandler.showCompressToast(false);
+        weChatCircleHandler.setToCircle(true);
+        weChatCircleHandler.addToSocialSDK();
 
         // Register listener for login redirection
         Notifier.LOGOUT_NOTIFIER.addListener(new LoginRedirectCallback(this));

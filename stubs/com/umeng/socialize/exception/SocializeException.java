@@ -1,7 +1,7 @@
-package com.umeng.socialize.a;
+package com.umeng.socialize.exception;
 
 /**
  * Stand-in for Umeng social's SocializeException, the error an auth listener receives.
  */
-public final class a_2 extends Exception {
+public final class SocializeException extends Exception {
 }

@@ -1,4 +1,4 @@
-package com.umeng.socialize.d.b;
+package com.umeng.socialize.weixin.media;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
@@ -7,7 +7,7 @@ import com.umeng.socialize.media.UMImage;
  * Stand-in for Umeng social's WeChat share content. The fields keep what was set, and platform is
  * filled in when the content is posted (see UMSocialService.lastShare).
  */
-public class c {
+public class WeiXinShareContent {
     public String webSite;
     public String text;
     public String title;
@@ -15,23 +15,23 @@ public class c {
     public UMImage image;
     public SHARE_MEDIA platform;
 
-    public void c(String webSite) {
+    public void setAppWebSite(String webSite) {
         this.webSite = webSite;
     }
 
-    public void a(String text) {
+    public void setShareContent(String text) {
         this.text = text;
     }
 
-    public void d(String title) {
+    public void setTitle(String title) {
         this.title = title;
     }
 
-    public void b(String targetUrl) {
+    public void setTargetUrl(String targetUrl) {
         this.targetUrl = targetUrl;
     }
 
-    public void a(UMImage image) {
+    public void setShareImage(UMImage image) {
         this.image = image;
     }
 }
