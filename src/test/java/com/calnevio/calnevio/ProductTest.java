@@ -72,8 +72,8 @@ public class ProductTest extends ShopTest {
         WebView web = webView(page);
         TextView status = page.findViewById(R.id.product_info_status_tv);
         // A link followed inside the page stays in the WebView.
-        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, ApiUrls.wechatAuthUrl(4)));
-        assertEquals(ApiUrls.wechatAuthUrl(4), shadowOf(web).getLastLoadedUrl());
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, ApiUrls.productShareUrl(4)));
+        assertEquals(ApiUrls.productShareUrl(4), shadowOf(web).getLastLoadedUrl());
 
         pageFinished(web, false);
         waitFor(() -> text(R.string.product_info_status_fail).equals(status.getText().toString()));
@@ -210,14 +210,14 @@ public class ProductTest extends ShopTest {
         ProductInfoActivity page = openPage(1);
         WeiXinShareContent post = share(openShareDialog(page), R.id.share_weixin_circle_btn);
         assertEquals(SHARE_MEDIA.WEIXIN_CIRCLE, post.platform);
-        assertEquals(ApiUrls.wechatAuthUrl(1), post.targetUrl);
+        assertEquals(ApiUrls.productShareUrl(1), post.targetUrl);
         assertEquals(text(R.string.share_adv, "轻羽羽绒服"), post.title);
         assertEquals(server.baseUrl() + "img/p1.png", post.image.url);
         assertEquals(text(R.string.share_success), lastToast());
 
         post = share(openShareDialog(page), R.id.share_weixin_btn);
         assertEquals(SHARE_MEDIA.WEIXIN, post.platform);
-        assertEquals(ApiUrls.wechatAuthUrl(1), post.targetUrl);
+        assertEquals(ApiUrls.productShareUrl(1), post.targetUrl);
         assertEquals(text(R.string.share_success), lastToast());
     }
 
@@ -227,13 +227,13 @@ public class ProductTest extends ShopTest {
         OrderCompleteActivity done = openOrderComplete();
         WeiXinShareContent post = share(done.getWindow().getDecorView(), R.id.share_weixin_circle_btn);
         assertEquals(SHARE_MEDIA.WEIXIN_CIRCLE, post.platform);
-        assertEquals(ApiUrls.wechatAuthUrl(4), post.targetUrl);
+        assertEquals(ApiUrls.productShareUrl(4), post.targetUrl);
         assertEquals(text(R.string.order_complete_share_adv, "手工皂"), post.title);
         assertEquals(text(R.string.share_success), lastToast());
 
         post = share(done.getWindow().getDecorView(), R.id.share_weixin_btn);
         assertEquals(SHARE_MEDIA.WEIXIN, post.platform);
-        assertEquals(ApiUrls.wechatAuthUrl(4), post.targetUrl);
+        assertEquals(ApiUrls.productShareUrl(4), post.targetUrl);
     }
 
     @Test

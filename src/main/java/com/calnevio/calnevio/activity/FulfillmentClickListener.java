@@ -16,9 +16,8 @@ class FulfillmentClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Opens a web page titled fulfillment_title. The text from getFulfillmentGroupIdText goes
-        // in the slot that takes the page address.
+        // Opens a web page titled fulfillment_title at the address from getShippingTraceUrl.
         WebViewActivity.start(adapter.activity, R.string.fulfillment_title,
-                orderItem.getFulfillmentGroupIdText());
+                orderItem.getShippingTraceUrl());
     }
 }

@@ -68,7 +68,7 @@ public final class OrderCompleteActivity extends BaseActivity {
                 orderId=productInfo.getImgUrl();
                 productName=productInfo.getRecommend();
                 productImageUrl = productInfo.getProductName();
-                productUrl = productInfo.getProductIdLabel();
+                productUrl = productInfo.getShareUrl();
             }
         }else  if (intent.hasExtra(KEY_ORDER_INFO)) {
          Order productInfo= (Order) intent.getSerializableExtra(KEY_ORDER_INFO);
@@ -76,7 +76,7 @@ public final class OrderCompleteActivity extends BaseActivity {
                 orderId=productInfo.getProductUrl();
                 productName=productInfo.getRecommend();
                 productImageUrl = productInfo.getProductName();
-                productUrl = productInfo.getProductIdText();
+                productUrl = productInfo.getShareUrl();
             }
         }
 

@@ -372,7 +372,7 @@ public final class OrderDetailInfoActivity extends BaseActivity {
                 break;
             case DELIVERING:
             case DELIVERED:
-                WebViewActivity.start(this, R.string.fulfillment_title, orderLoader.getOrderDetail().getFulfillmentGroupIdText());
+                WebViewActivity.start(this, R.string.fulfillment_title, orderLoader.getOrderDetail().getShippingTraceUrl());
             default:
         }
     }

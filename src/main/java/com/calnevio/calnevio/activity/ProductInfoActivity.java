@@ -288,7 +288,7 @@ public final class ProductInfoActivity extends BaseActivity {
                     // Page scripts reach the bridge as "AndroidApp". This depends on JavaScript
                     // being enabled above.
                     webViewHolder.mWebView.addJavascriptInterface(new AndroidAppJsBridge(this, webViewHolder), "AndroidApp");
-                    webViewHolder.mWebView.loadUrl(product.getProductIdText());
+                    webViewHolder.mWebView.loadUrl(product.getProductDetailUrl());
                     webViewLoaded = true;
                 }
             } else if (viewHolder instanceof ImageViewHolder) {

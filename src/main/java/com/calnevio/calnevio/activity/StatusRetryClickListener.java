@@ -3,7 +3,7 @@ package com.calnevio.calnevio.activity;
 import android.view.View;
 
 /**
- * Retry for a failed product page. It reloads the WebView with the text from getProductIdText.
+ * Retry for a failed product page. It reloads the WebView with the URL from getProductDetailUrl.
  */
 class StatusRetryClickListener implements View.OnClickListener {
 
@@ -15,7 +15,7 @@ class StatusRetryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        runnable.bridge.holder.mWebView.loadUrl(runnable.bridge.adapter.product.getProductIdText());
+        runnable.bridge.holder.mWebView.loadUrl(runnable.bridge.adapter.product.getProductDetailUrl());
     }
 
 }

@@ -10,7 +10,7 @@ import com.calnevio.calnevio.network.response_data.OrderDTO;
 import java.io.Serializable;
 
 import static com.calnevio.calnevio.url.ApiUrls.shippingTraceUrl;
-import static com.calnevio.calnevio.url.ApiUrls.wechatAuthUrl;
+import static com.calnevio.calnevio.url.ApiUrls.productShareUrl;
 import static com.calnevio.calnevio.util.FormatUtils.trimOrEmpty;
 import static com.calnevio.calnevio.util.MediaUtils.isHttpUri;
 import static com.calnevio.calnevio.util.Preconditions.checkNotEmpty;
@@ -217,13 +217,13 @@ public final class Order implements Serializable {
         return productId;
     }
 
-    // Returns a URL built by wechatAuthUrl from productId, not the ID itself.
-    public String getProductIdText() {
-        return wechatAuthUrl(productId);
+    // Returns a URL built by productShareUrl from productId, not the ID itself.
+    public String getShareUrl() {
+        return productShareUrl(productId);
     }
 
     // Returns a URL built by shippingTraceUrl from fulfillmentGroupId, not the ID itself.
-    public String getFulfillmentGroupIdText() {
+    public String getShippingTraceUrl() {
         return shippingTraceUrl(fulfillmentGroupId);
     }
 }

@@ -105,7 +105,7 @@ public final class OrderSummary {
     /**
      * Returns a URL built by shippingTraceUrl, not the ID itself.
      */
-    public String getFulfillmentGroupIdText() {
+    public String getShippingTraceUrl() {
         return shippingTraceUrl(fulfillmentGroupId);
     }
 }

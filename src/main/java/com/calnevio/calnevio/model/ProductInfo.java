@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static com.calnevio.calnevio.url.ApiUrls.productDetailUrl;
-import static com.calnevio.calnevio.url.ApiUrls.wechatAuthUrl;
+import static com.calnevio.calnevio.url.ApiUrls.productShareUrl;
 import static com.calnevio.calnevio.util.FormatUtils.trimOrEmpty;
 import static com.calnevio.calnevio.util.MediaUtils.isHttpUri;
 import static com.calnevio.calnevio.util.Preconditions.checkNotEmpty;
@@ -166,13 +166,12 @@ public final class ProductInfo implements Serializable {
         return availableQuantity;
     }
 
-    // Returns productDetailUrl for the ID, while getProductIdLabel returns wechatAuthUrl.
-    public String getProductIdText() {
+    public String getProductDetailUrl() {
         return productDetailUrl(productId);
     }
 
-    public String getProductIdLabel() {
-        return wechatAuthUrl(productId);
+    public String getShareUrl() {
+        return productShareUrl(productId);
     }
 
     // Clamped at zero after the end. For example, end 10000 with current 12000 gives 0.

@@ -27,7 +27,7 @@ public final class ApiUrls {
     /**
      * The link that a WeChat share of the product carries.
      */
-    public static String wechatAuthUrl(long productId) {
+    public static String productShareUrl(long productId) {
         return baseUrl() + "share/product/" + productId;
     }
 }

@@ -31,7 +31,7 @@ final class ShareClickListener implements View.OnClickListener
             final WeixinShareHelper helper = new WeixinShareHelper(activity,
                     product.getImgUrl(), product.getRecommend(),
                     String.format(activity.getString(R.string.share_adv), product.getProductName()),
-                    product.getProductIdLabel());
+                    product.getShareUrl());
             helper.shareToWeixinCircle();
         } else {
             ToastUtil.showToast(R.string.weixin_not_installed, false);

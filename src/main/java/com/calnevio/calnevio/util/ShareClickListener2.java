@@ -31,7 +31,7 @@ final class ShareClickListener2 implements View.OnClickListener {
                     adv.getImgUrl(),
                     adv.getRecommend(),
                     String.format(activity.getString(R.string.share_adv), adv.getProductName()),
-                    adv.getProductIdLabel()).shareToWeixin();
+                    adv.getShareUrl()).shareToWeixin();
         }
         else {
             ToastUtil.showToast(R.string.weixin_not_installed, false);
