@@ -105,11 +105,10 @@ public final class DialogUtil
         holder.salePriceTv.setText(FormatUtils.formatAmount(product.getSalePrice()));
 
         holder.closeBtn.setOnClickListener(new DialogCloseListener(dialog));
-        // The circle button goes through ShareClickListener; the other button has its own
-        // friend-share listener.
-        holder.weiXinCircleBtn.setOnClickListener(new ShareClickListener(activity, product,
+        // The circle button shares to Moments, the other button to a chat.
+        holder.weiXinCircleBtn.setOnClickListener(new WeixinCircleShareClickListener(activity, product,
                 dialog));
-        holder.weiXinBtn.setOnClickListener(new ShareClickListener2(activity, product, dialog));
+        holder.weiXinBtn.setOnClickListener(new WeixinFriendShareClickListener(activity, product, dialog));
 
         dialog.setContentView(view);
         dialog.show();

@@ -9,16 +9,15 @@ import com.calnevio.calnevio.address.WeixinShareHelper;
 import com.calnevio.calnevio.model.ProductInfo;
 
 /**
- * Shares the product to the Weixin circle, or shows a failure toast when Weixin is not installed.
- * The dialog is dismissed either way.
+ * Shares one product to Weixin from a share dialog, or shows a toast when that is not possible.
  */
-final class ShareClickListener implements View.OnClickListener
-{
+final class WeixinFriendShareClickListener implements View.OnClickListener {
+
     final BaseActivity activity;
     final ProductInfo product;
     final Dialog dialog;
 
-    ShareClickListener(BaseActivity activity, ProductInfo product, Dialog dialog) {
+    WeixinFriendShareClickListener(BaseActivity activity, ProductInfo product, Dialog dialog) {
         this.activity = activity;
         this.product = product;
         this.dialog = dialog;
@@ -26,17 +25,19 @@ final class ShareClickListener implements View.OnClickListener
 
     @Override
     public void onClick(View v) {
+        // The share text is the share_adv format string filled with the product name.
         if (ThreadChecker.isWeixinInstalled()) {
-            // The share text is share_adv with the product name filled in.
-            final WeixinShareHelper helper = new WeixinShareHelper(activity,
-                    product.getImgUrl(), product.getRecommend(),
+            new WeixinShareHelper(activity,
+                    product.getImgUrl(),
+                    product.getRecommend(),
                     String.format(activity.getString(R.string.share_adv), product.getProductName()),
-                    product.getShareUrl());
-            helper.shareToWeixinCircle();
-        } else {
+                    product.getShareUrl()).shareToWeixin();
+        }
+        else {
             ToastUtil.showToast(R.string.weixin_not_installed, false);
         }
 
+        // Runs on both branches, so the dialog always closes after a tap.
         dialog.dismiss();
     }
 }
