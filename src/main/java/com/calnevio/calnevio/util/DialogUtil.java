@@ -90,13 +90,13 @@ public final class DialogUtil
         ButterKnife.bind(holder, view);
 
         ViewGroup.LayoutParams params = holder.contentLayout.getLayoutParams();
-        // The card width is the imageHeightRatio value itself, truncated to whole pixels.
-        params.width = ((int) AppConstants.imageHeightRatio);
+        // The card width is the shareCardWidth value itself, truncated to whole pixels.
+        params.width = (int) AppConstants.shareCardWidth;
         holder.contentLayout.setLayoutParams(params);
 
         params = holder.coverIv.getLayoutParams();
         // The cover is 1.2 times that value tall, e.g. 500 gives 600 pixels.
-        params.height = (int) (AppConstants.imageHeightRatio * 1.2f);
+        params.height = (int) (AppConstants.shareCardWidth * 1.2f);
         holder.coverIv.setLayoutParams(params);
 
         ImageLoader.loadImageResized(ImageLoader.ImageSize.Large, holder.coverIv, product.getImgUrl(),
