@@ -28,7 +28,7 @@ import static com.calnevio.calnevio.util.Preconditions.checkTrue;
 public final class Offer implements Serializable {
 
     // These codes are the offerType values. Order's adjustment loop compares the same 1 and 2
-    // directly.
+    // through OfferDTO's constants.
     public static enum OfferType {
 
         COUPON(1), STORE_COUPON(2);

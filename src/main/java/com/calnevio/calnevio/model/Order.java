@@ -4,6 +4,7 @@ import android.net.Uri;
 import android.support.annotation.Nullable;
 
 import com.calnevio.calnevio.network.response_data.FulfillmentGroupDTO;
+import com.calnevio.calnevio.network.response_data.OfferDTO;
 import com.calnevio.calnevio.network.response_data.OrderAdjustmentDTO;
 import com.calnevio.calnevio.network.response_data.OrderDTO;
 
@@ -118,9 +119,9 @@ public final class Order implements Serializable {
             shippingOfferAdjustment = null;
             couponOfferAdjustment = null;
             for (OrderAdjustmentDTO adjustment : orderDTO.adjustments) {
-                if (adjustment.offer.offerType == 2) {
+                if (adjustment.offer.offerType == OfferDTO.OFFER_TYPE_SHIPPING_FREE) {
                     shippingOfferAdjustment = adjustment;
-                } else if (adjustment.offer.offerType == 1) {
+                } else if (adjustment.offer.offerType == OfferDTO.OFFER_TYPE_COUPON) {
                     couponOfferAdjustment = adjustment;
                 }
             }
