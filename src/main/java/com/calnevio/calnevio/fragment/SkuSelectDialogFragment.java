@@ -123,7 +123,7 @@ public final class SkuSelectDialogFragment extends BaseFragment {
         // because every refresh and button reads it with parseInt.
         View amountItem = inflater.inflate(R.layout.item_sku_amount, mProductOptionsLl, false);
         amountTv = (TextView) amountItem.findViewById(R.id.amount_et);
-        amountItem.findViewById(R.id.amount_minus_btn).setOnClickListener(new AmountMinusListener(SkuSelectDialogFragment.this));
+        amountItem.findViewById(R.id.amount_minus_btn).setOnClickListener(new AmountMinusListener(this));
         amountItem.findViewById(R.id.amount_plus_btn).setOnClickListener(new AmountPlusListener(this));
         mProductOptionsLl.addView(amountItem);
 
@@ -140,8 +140,7 @@ public final class SkuSelectDialogFragment extends BaseFragment {
     final void refreshOptionState() {
         Set<Long> relatedIds = skuData.collectRelatedSkuIds(selectedValueIds);
 
-        View[][] vss = optionViews;
-        for (View[] vs : vss) {
+        for (View[] vs : optionViews) {
             for (View v : vs) {
                 ProductOption.OptionValue value = (ProductOption.OptionValue) v.getTag();
                 long valueId = value.getValueId();
@@ -186,7 +185,7 @@ public final class SkuSelectDialogFragment extends BaseFragment {
 
         // Keeps a repeat call on the same instance from building a second dialog.
         if (dialog == null) {
-            dialog = DialogUtil.createBottomDialog((BaseActivity) getActivity());
+            dialog = DialogUtil.createBottomDialog(activity);
             View contentView = getView();
             Preconditions.checkNotNull(contentView);
             // Caps the options area after each layout so the dialog fits the screen.

@@ -23,10 +23,10 @@ public final class Sku implements Serializable {
     /**
      * 构造Sku
      *
-     * @param skuCount  选择属性个数，用于校验（0 表示不校验）
+     * @param optionCount  选择属性个数，用于校验（0 表示不校验）
      * @param dto       sku
      */
-    public Sku(int skuCount, SkuInfoDTO dto) {
+    public Sku(int optionCount, SkuInfoDTO dto) {
         // The sale price may be zero but not negative. The available quantity may also be zero.
         this.skuId = Preconditions.checkPositiveLong(dto.skuId);
         this.salePrice = Preconditions.checkNotNegativeLong(dto.salePrice);
@@ -40,8 +40,8 @@ public final class Sku implements Serializable {
                 }
             }
         }
-        // Counts distinct ids, so [5, 5, 7] gives 2 and only passes for skuCount 2 or 0.
-        Preconditions.checkTrue(propertyIds.size() == skuCount || skuCount == 0);
+        // Counts distinct ids, so [5, 5, 7] gives 2 and only passes for optionCount 2 or 0.
+        Preconditions.checkTrue(propertyIds.size() == optionCount || optionCount == 0);
     }
 
     /**

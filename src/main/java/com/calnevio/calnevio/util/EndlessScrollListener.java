@@ -55,11 +55,11 @@ public final class EndlessScrollListener extends RecyclerView.OnScrollListener {
         }
 
         // number of items to be shown if scroll to end
-        int childCount = adapter.getItemCount() - lastVisiblePosition - 1;
+        int remaining = adapter.getItemCount() - lastVisiblePosition - 1;
 
-        if (childCount != lastRemaining) {
-            listener.onNearEnd(childCount);
-            lastRemaining = childCount;
+        if (remaining != lastRemaining) {
+            listener.onNearEnd(remaining);
+            lastRemaining = remaining;
         }
     }
 }

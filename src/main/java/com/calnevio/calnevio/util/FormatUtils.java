@@ -15,18 +15,18 @@ public final class FormatUtils {
      * decimals. A negative amount gets its minus sign in front: -150 gives "-1.50".
      */
     public static String formatAmount(long amount) {
-        long interger = Math.abs(amount / 100);
+        long integerPart = Math.abs(amount / 100);
         long rest = Math.abs(amount % 100);
 
         StringBuilder sb = new StringBuilder(amount < 0 ? "-" : "");
 
         if (rest > 0) {
-            sb.append(interger).append(".").append(String.format("%02d", rest));
+            sb.append(integerPart).append(".").append(String.format("%02d", rest));
 
             return sb.toString();
         }
         else {
-            return sb.append(interger).toString();
+            return sb.append(integerPart).toString();
         }
     }
 }
