@@ -3,7 +3,8 @@ package com.umeng.analytics;
 import android.content.Context;
 
 /**
- * Stand-in for Umeng analytics' AnalyticsConfig (app key and log encryption switch). Records nothing.
+ * Stand-in for Umeng analytics' AnalyticsConfig (app key and log encryption switch). Records
+ * nothing.
  */
 public final class AnalyticsConfig {
 
