@@ -101,7 +101,7 @@ public final class AddressListActivity extends BaseActivity {
             ((TextView) mNewAddressBtn).setText(R.string.address_new);
         }
         mNewAddressBtn.setOnClickListener(new NewAddressClickListener(this));
-        mBackBtn.setOnClickListener(new BackClickListener4(this));
+        mBackBtn.setOnClickListener(new AddressListBackClickListener(this));
 
         // The adapter starts with no rows, and its listener and mode are set before it is
         // attached.

@@ -169,7 +169,7 @@ public final class OrderDetailInfoActivity extends BaseActivity {
         if (orderId == -1 || orderStatus == null) {
             finish();
         }
-        mBackBtn.setOnClickListener(new BackClickListener(this));
+        mBackBtn.setOnClickListener(new OrderDetailBackClickListener(this));
         // The styles must be in the map before loadOrder, because renderOrder looks them up. Every
         // status an order can have needs an entry; a missing one leaves style null and the first
         // field access throws.

@@ -191,7 +191,7 @@ public final class PaymentActivity extends BaseActivity {
     public void bindListeners() {
         // 绑定UI按钮点击事件
         rootView.addOnLayoutChangeListener(new LayoutChangeListener(this));
-        mBackBtn.setOnClickListener(new BackClickListener2(this));
+        mBackBtn.setOnClickListener(new PaymentBackClickListener(this));
         mAmountMinusBtn.setOnClickListener(new AmountMinusClickListener(this));
         mAmountPlusBtn.setOnClickListener(new AmountPlusClickListener(this));
         mCouponInfoBtn.setOnClickListener(new CouponSelectClickListener(this));

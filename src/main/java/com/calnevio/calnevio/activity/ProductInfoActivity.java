@@ -94,7 +94,7 @@ public final class ProductInfoActivity extends BaseActivity {
             mSurplusTimeTv.setVisibility(View.VISIBLE);
         }
 
-        mBackBtn.setOnClickListener(new BackClickListener3(this));
+        mBackBtn.setOnClickListener(new ProductInfoBackClickListener(this));
         mBuyNowBtn.setOnClickListener(new BuyNowClickListener(this));
         mShareBtn.setOnClickListener(new ShareClickListener(this));
 

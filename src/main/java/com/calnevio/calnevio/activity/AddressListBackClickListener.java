@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Back arrow on the address list. It finishes directly.
  */
-class BackClickListener4 implements View.OnClickListener {
+class AddressListBackClickListener implements View.OnClickListener {
 
     final AddressListActivity activity;
 
-    BackClickListener4(AddressListActivity activity) {
+    AddressListBackClickListener(AddressListActivity activity) {
         this.activity = activity;
     }
 

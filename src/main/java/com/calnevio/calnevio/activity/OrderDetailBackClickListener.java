@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * The back button on the order detail screen just finishes it.
  */
-class BackClickListener implements View.OnClickListener {
+class OrderDetailBackClickListener implements View.OnClickListener {
 
     final OrderDetailInfoActivity activity;
 
-    BackClickListener(OrderDetailInfoActivity activity) {
+    OrderDetailBackClickListener(OrderDetailInfoActivity activity) {
         this.activity = activity;
     }
 

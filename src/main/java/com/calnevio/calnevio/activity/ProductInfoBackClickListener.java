@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Back arrow on the product page. It finishes directly, without onBackPressed.
  */
-class BackClickListener3 implements View.OnClickListener {
+class ProductInfoBackClickListener implements View.OnClickListener {
 
     final ProductInfoActivity activity;
 
-    BackClickListener3(ProductInfoActivity activity) {
+    ProductInfoBackClickListener(ProductInfoActivity activity) {
         this.activity = activity;
     }
 

@@ -6,11 +6,11 @@ import android.view.View;
  * Back arrow on the payment screen. It goes through onBackPressed so any back handling the
  * activity overrides still applies.
  */
-class BackClickListener2 implements View.OnClickListener {
+class PaymentBackClickListener implements View.OnClickListener {
 
     final PaymentActivity activity;
 
-    BackClickListener2(PaymentActivity activity) {
+    PaymentBackClickListener(PaymentActivity activity) {
         this.activity = activity;
     }
 
