@@ -74,7 +74,7 @@ public class OrderDetailInfoActivity$$ViewBinder<T extends OrderDetailInfoActivi
         target.mConfirmBtn = view;
         // Clicks reach onConfirmBtnClick through this listener, which is set after the field is
         // assigned.
-        view.setOnClickListener(new ConfirmClickListener(this, target));
+        view.setOnClickListener(new OrderDetailConfirmClickListener(this, target));
     }
 
     @Override

@@ -47,7 +47,7 @@ public final class OrderDetailInfoActivity extends BaseActivity {
     private static final String EXTRA_MODE = "key_mode";
     private static final String EXTRA_ORDER_ID = "key_order_id";
     private static final String EXTRA_ORDER_STATUS = "key_order_status";
-    private static final String EXTRA_PAYMENT_CHANNEL = "key_payment_channel";
+    static final String EXTRA_PAYMENT_CHANNEL = "key_payment_channel";
 
     @Bind(R.id.back_btn)
     protected View mBackBtn;
@@ -240,8 +240,8 @@ public final class OrderDetailInfoActivity extends BaseActivity {
      * lead to renderOrder or refreshForMode.
      */
     final void loadOrder() {
-        showProgressDialog(new OrderLoadCallback(this));
-        orderLoader.loadOrderDetail(new OrderLoadListener(this));
+        showProgressDialog(new OrderDetailLoadCancelListener(this));
+        orderLoader.loadOrderDetail(new OrderDetailLoadCallback(this));
     }
 
     final void renderOrder() {
@@ -356,7 +356,7 @@ public final class OrderDetailInfoActivity extends BaseActivity {
                 showPayDialog();
                 break;
             case MODE_PAY:
-                showCancelDialog();
+                showPayNowDialog();
                 break;
             default:
         }
@@ -377,18 +377,18 @@ public final class OrderDetailInfoActivity extends BaseActivity {
         }
     }
 
-    private void showCancelDialog() {
-        Dialog cancelDialog = DialogUtil.createMessageDialog(this, R.string.order_detail_dialog_msg,
+    private void showPayNowDialog() {
+        Dialog payNowDialog = DialogUtil.createMessageDialog(this, R.string.order_detail_dialog_msg,
                 new int[]{R.string.cancel, R.string.confirm}, 1,
-                new CancelDialogListener(this));
+                new OrderDetailPayNowDialogListener(this));
         // The dialog can be closed only through one of its two buttons.
-        cancelDialog.setCancelable(false);
-        cancelDialog.setCanceledOnTouchOutside(false);
-        cancelDialog.show();
+        payNowDialog.setCancelable(false);
+        payNowDialog.setCanceledOnTouchOutside(false);
+        payNowDialog.show();
     }
 
     private void showPayDialog() {
-        DialogUtil.showPayDialog(this, new PayDialogListener(this));
+        DialogUtil.showPayDialog(this, new OrderDetailPayChoiceListener(this));
     }
 
     void startPayment(PayMethod payMethod) {
@@ -400,7 +400,7 @@ public final class OrderDetailInfoActivity extends BaseActivity {
         // The progress dialog has no cancel listener and stays up until a callback or
         // onActivityResult dismisses it.
         showProgressDialog(null);
-        paymentManager.requestPayment(orderId, payMethod, new PaymentCallback(this));
+        paymentManager.requestPayment(orderId, payMethod, new OrderDetailPaymentCallback(this));
     }
 
     @Override
@@ -412,7 +412,7 @@ public final class OrderDetailInfoActivity extends BaseActivity {
             dismissProgressDialog();
             if (paymentManager.isPaymentSuccessful()) {
                 showProgressDialog(null);
-                paymentManager.checkPaymentStatus(new PaymentResultCallback(this));
+                paymentManager.checkPaymentStatus(new OrderDetailPayStatusCallback(this));
             } else {
                 ToastUtil.showToast(R.string.pay_failure, false);
             }

@@ -4,11 +4,11 @@ import android.content.DialogInterface;
 
 import com.calnevio.calnevio.model.PayMethod;
 
-class CancelDialogListener implements DialogInterface.OnClickListener {
+class OrderDetailPayNowDialogListener implements DialogInterface.OnClickListener {
 
     final OrderDetailInfoActivity activity;
 
-    CancelDialogListener(OrderDetailInfoActivity activity) {
+    OrderDetailPayNowDialogListener(OrderDetailInfoActivity activity) {
         this.activity = activity;
     }
 
@@ -19,11 +19,11 @@ class CancelDialogListener implements DialogInterface.OnClickListener {
             case 0:
                 dialog.dismiss();
                 break;
-            // Index 1 pays with the method stored under key_payment_channel in the launching
+            // Index 1 pays with the method stored under EXTRA_PAYMENT_CHANNEL in the launching
             // intent. A missing extra passes null.
             case 1:
                 dialog.dismiss();
-                activity.startPayment((PayMethod) activity.getIntent().getSerializableExtra("key_payment_channel"));
+                activity.startPayment((PayMethod) activity.getIntent().getSerializableExtra(OrderDetailInfoActivity.EXTRA_PAYMENT_CHANNEL));
                 break;
             default:
                 break;

@@ -4,11 +4,11 @@ import com.calnevio.calnevio.R;
 import com.calnevio.calnevio.address.ResultCallback;
 import com.calnevio.calnevio.util.ToastUtil;
 
-class PaymentResultCallback implements ResultCallback<Boolean> {
+class OrderDetailPayStatusCallback implements ResultCallback<Boolean> {
 
     final OrderDetailInfoActivity activity;
 
-    PaymentResultCallback(OrderDetailInfoActivity activity) {
+    OrderDetailPayStatusCallback(OrderDetailInfoActivity activity) {
         this.activity = activity;
     }
 
@@ -24,7 +24,7 @@ class PaymentResultCallback implements ResultCallback<Boolean> {
             OrderCompleteActivity.startWithOrder(activity, activity.orderLoader.getOrderDetail());
 
             activity.showProgressDialog(null);
-            activity.orderLoader.loadOrderDetail(new OrderDetailPayResultCallback(this));
+            activity.orderLoader.loadOrderDetail(new OrderDetailPaidReloadCallback(this));
         } else {
             ToastUtil.showToast(R.string.pay_failure, false);
         }

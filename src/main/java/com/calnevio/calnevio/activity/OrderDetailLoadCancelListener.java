@@ -5,11 +5,11 @@ import android.content.DialogInterface;
 /**
  * Cancelling the loading dialog leaves the order detail screen entirely.
  */
-class OrderLoadCallback implements DialogInterface.OnCancelListener {
+class OrderDetailLoadCancelListener implements DialogInterface.OnCancelListener {
 
     final OrderDetailInfoActivity activity;
 
-    OrderLoadCallback(OrderDetailInfoActivity activity) {
+    OrderDetailLoadCancelListener(OrderDetailInfoActivity activity) {
         this.activity = activity;
     }
 

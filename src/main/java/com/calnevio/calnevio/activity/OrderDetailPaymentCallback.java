@@ -8,16 +8,16 @@ import com.calnevio.calnevio.util.ToastUtil;
  * After the order is created, hands off to the payment manager. The progress dialog is left up on
  * success.
  */
-class PaymentCallback implements ResultCallback<Void> {
+class OrderDetailPaymentCallback implements ResultCallback<Void> {
 
     final OrderDetailInfoActivity activity;
 
-    PaymentCallback(OrderDetailInfoActivity activity) {
+    OrderDetailPaymentCallback(OrderDetailInfoActivity activity) {
         this.activity = activity;
     }
 
     @Override
-    public void onSuccess(Void informationMemoryLow) {
+    public void onSuccess(Void ignore) {
         activity.paymentManager.startPayment(activity);
     }
 

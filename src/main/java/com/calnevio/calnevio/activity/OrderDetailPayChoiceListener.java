@@ -4,11 +4,11 @@ import android.content.DialogInterface;
 
 import com.calnevio.calnevio.model.PayMethod;
 
-class PayDialogListener implements DialogInterface.OnClickListener {
+class OrderDetailPayChoiceListener implements DialogInterface.OnClickListener {
 
     final OrderDetailInfoActivity activity;
 
-    PayDialogListener(OrderDetailInfoActivity activity) {
+    OrderDetailPayChoiceListener(OrderDetailInfoActivity activity) {
         this.activity = activity;
     }
 

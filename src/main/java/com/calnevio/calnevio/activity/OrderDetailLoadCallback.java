@@ -7,11 +7,11 @@ import com.calnevio.calnevio.model.Order;
  * On success, shows the loaded order for the current mode. On failure, toasts the error code and
  * closes the screen.
  */
-class OrderLoadListener implements ResultCallback<Order> {
+class OrderDetailLoadCallback implements ResultCallback<Order> {
 
     final OrderDetailInfoActivity activity;
 
-    OrderLoadListener(OrderDetailInfoActivity activity) {
+    OrderDetailLoadCallback(OrderDetailInfoActivity activity) {
         this.activity = activity;
     }
 

@@ -8,12 +8,12 @@ import butterknife.internal.DebouncingOnClickListener;
  * Confirm-button handler built on the debouncing base, so taps arriving together reach
  * onConfirmBtnClick once.
  */
-class ConfirmClickListener extends DebouncingOnClickListener {
+class OrderDetailConfirmClickListener extends DebouncingOnClickListener {
 
     final OrderDetailInfoActivity$$ViewBinder binder;
     final OrderDetailInfoActivity activity;
 
-    ConfirmClickListener(OrderDetailInfoActivity$$ViewBinder binder, OrderDetailInfoActivity activity) {
+    OrderDetailConfirmClickListener(OrderDetailInfoActivity$$ViewBinder binder, OrderDetailInfoActivity activity) {
         this.binder = binder;
         this.activity = activity;
     }
