@@ -13,6 +13,6 @@ class AddAddressClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Uses request code 102, the same code the submit check uses when the address is missing.
-        AddAddressActivity.launchForResult(activity, 102);
+        AddAddressActivity.launchForResult(activity, PaymentActivity.REQUEST_CODE_ADD_ADDRESS);
     }
 }

@@ -13,6 +13,6 @@ class AddressListClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Passes the current checkout address along. The result returns under request code 101.
         AddressListActivity.startSelectAddress(activity, activity.orderInfo.getAddress(),
-                101);
+                PaymentActivity.REQUEST_CODE_SELECT_ADDRESS);
     }
 }

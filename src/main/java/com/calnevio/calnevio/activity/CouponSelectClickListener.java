@@ -18,10 +18,10 @@ class CouponSelectClickListener implements View.OnClickListener {
         // offer's id is passed as a Long. Both calls use request code 100.
         if (offer == null) {
             CouponActivity.startForResult(activity, activity.orderInfo.getCoupons(), null,
-                    100);
+                    PaymentActivity.REQUEST_CODE_COUPON);
         } else {
             CouponActivity.startForResult(activity, activity.orderInfo.getCoupons(),
-                    Long.valueOf(offer.getOfferId()), 100);
+                    Long.valueOf(offer.getOfferId()), PaymentActivity.REQUEST_CODE_COUPON);
         }
     }
 }

@@ -46,7 +46,7 @@ public final class PaymentActivity extends BaseActivity {
      * Keep these codes distinct. Each branch in onActivityResult matches its code independently,
      * so a shared code would run more than one branch.
      */
-    private static final int REQUEST_CODE_ADDRESS_FIRST = 101, REQUEST_CODE_ADDRESS_SECOND = 102, REQUEST_CODE_COUPON = 100;
+    static final int REQUEST_CODE_SELECT_ADDRESS = 101, REQUEST_CODE_ADD_ADDRESS = 102, REQUEST_CODE_COUPON = 100;
     // 支付基本信息
     OrderSubmitter paymentPresenter;
     ProductInfo product;
@@ -175,7 +175,7 @@ public final class PaymentActivity extends BaseActivity {
         // Back asks for confirmation instead of closing at once, and the dialog can be dismissed
         // by back or an outside touch.
         Dialog dialog = DialogUtil.createMessageDialog(this, R.string.payment_dialog_cancel_msg, new int[]{R.string
-                .cancel, R.string.confirm}, 0, new CouponCancelDialogListener(this));
+                .cancel, R.string.confirm}, 0, new PaymentLeaveDialogListener(this));
         dialog.setCanceledOnTouchOutside(true);
         dialog.setCancelable(true);
         dialog.show();
@@ -184,7 +184,7 @@ public final class PaymentActivity extends BaseActivity {
     /**
      * Confirmed from the back dialog: leaves checkout through the default back behaviour.
      */
-    void cancelCoupon() {
+    void leaveWithoutPaying() {
         super.onBackPressed();
     }
 
@@ -203,9 +203,9 @@ public final class PaymentActivity extends BaseActivity {
     /**
      * 更新支付信息
      */
-    void reloadPayment(int request_code) {
+    void reloadPayment(int amount) {
         showProgressDialog(null);
-        paymentPresenter.refreshOrder(request_code, new PaymentProductCallback(this));
+        paymentPresenter.refreshOrder(amount, new PaymentAmountCallback(this));
     }
 
     final void submitPayment() {
@@ -373,21 +373,21 @@ public final class PaymentActivity extends BaseActivity {
                 // refreshes the order.
                 if (couponOffer.getOfferId() != selectedCoupon.getOfferId()) {
                     showProgressDialog(null);
-                    paymentPresenter.updateShipping(selectedCoupon, new StockRefreshCallback(this));
+                    paymentPresenter.updateShipping(selectedCoupon, new PaymentCouponChangeCallback(this));
                 }
                 // 初次使用优惠券
             } else {
                 showProgressDialog(null);
-                paymentPresenter.updateShipping(selectedCoupon, new ProductReloadCallback(this));
+                paymentPresenter.updateShipping(selectedCoupon, new PaymentCouponSetCallback(this));
             }
         }
         // 收货人信息变更
-        if (resultCode == RESULT_OK && (requestCode == REQUEST_CODE_ADDRESS_FIRST || requestCode ==
-                REQUEST_CODE_ADDRESS_SECOND)) {
+        if (resultCode == RESULT_OK && (requestCode == REQUEST_CODE_SELECT_ADDRESS || requestCode ==
+                REQUEST_CODE_ADD_ADDRESS)) {
             Address selectedAddress = null;
             // Both request codes read the same extra key. They differ only in which screen
             // returned the result.
-            if (requestCode == REQUEST_CODE_ADDRESS_FIRST) {
+            if (requestCode == REQUEST_CODE_SELECT_ADDRESS) {
                 selectedAddress = (Address) data.getSerializableExtra("key_selected_address_info");
             } else {
                 selectedAddress = (Address) data.getSerializableExtra("key_selected_address_info");
@@ -397,11 +397,11 @@ public final class PaymentActivity extends BaseActivity {
                 // Choosing the address already on the order sends no request.
                 if (selectedAddress.getAddressId() != address.getAddressId()) {
                     showProgressDialog(null);
-                    paymentPresenter.updateAddress(selectedAddress, new ProductQueryCallback(this));
+                    paymentPresenter.updateAddress(selectedAddress, new PaymentAddressChangeCallback(this));
                 }
             } else {
                 showProgressDialog(null);
-                paymentPresenter.updateAddress(selectedAddress, new ProductCheckCallback(this));
+                paymentPresenter.updateAddress(selectedAddress, new PaymentAddressSetCallback(this));
             }
         }
     }

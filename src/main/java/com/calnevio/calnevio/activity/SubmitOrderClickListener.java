@@ -23,7 +23,7 @@ class SubmitOrderClickListener implements View.OnClickListener {
         // A hidden customer info block is taken to mean there is no address yet. Address entry
         // opens with request code 102.
         if (activity.mCustomerInfoLl.getVisibility() != View.VISIBLE) {
-            AddAddressActivity.launchForResult(activity, 102);
+            AddAddressActivity.launchForResult(activity, PaymentActivity.REQUEST_CODE_ADD_ADDRESS);
             ToastUtil.showToast(R.string.payment_address_hint, false);
             return;
         }

@@ -3,17 +3,17 @@ package com.calnevio.calnevio.activity;
 import com.calnevio.calnevio.address.ResultCallback;
 import com.calnevio.calnevio.model.Checkout;
 
-class ProductCheckCallback implements ResultCallback<Checkout> {
+class PaymentAddressChangeCallback implements ResultCallback<Checkout> {
     final PaymentActivity activity;
 
-    ProductCheckCallback(PaymentActivity activity) {
+    PaymentAddressChangeCallback(PaymentActivity activity) {
         this.activity = activity;
     }
 
     @Override
-    public void onSuccess(Checkout checkout) {
-        // The progress dialog is dismissed on both paths. Then either renderOrder or
-        // handlePayError runs with the code.
+    public void onSuccess(Checkout result) {
+        // The progress dialog is always dismissed first, on both paths. Success re-renders, and
+        // errors are handled by handlePayError.
         activity.dismissProgressDialog();
         activity.renderOrder();
     }

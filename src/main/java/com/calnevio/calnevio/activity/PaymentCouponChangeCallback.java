@@ -4,13 +4,13 @@ import com.calnevio.calnevio.address.ResultCallback;
 import com.calnevio.calnevio.model.Checkout;
 
 /**
- * Unlike PaymentProductCallback, this does not adjust the amount on low stock. It only re-renders
+ * Unlike PaymentAmountCallback, this does not adjust the amount on low stock. It only re-renders
  * or reports the error.
  */
-class StockRefreshCallback implements ResultCallback<Checkout> {
+class PaymentCouponChangeCallback implements ResultCallback<Checkout> {
     final PaymentActivity activity;
 
-    StockRefreshCallback(PaymentActivity activity) {
+    PaymentCouponChangeCallback(PaymentActivity activity) {
         this.activity = activity;
     }
 

@@ -3,17 +3,17 @@ package com.calnevio.calnevio.activity;
 import com.calnevio.calnevio.address.ResultCallback;
 import com.calnevio.calnevio.model.Checkout;
 
-class ProductQueryCallback implements ResultCallback<Checkout> {
+class PaymentCouponSetCallback implements ResultCallback<Checkout> {
     final PaymentActivity activity;
 
-    ProductQueryCallback(PaymentActivity activity) {
+    PaymentCouponSetCallback(PaymentActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onSuccess(Checkout result) {
-        // The progress dialog is always dismissed first, on both paths. Success re-renders, and
-        // errors are handled by handlePayError.
+        // The progress dialog is always dismissed first. Success then re-renders, and errors go to
+        // handlePayError.
         activity.dismissProgressDialog();
         activity.renderOrder();
     }

@@ -3,17 +3,17 @@ package com.calnevio.calnevio.activity;
 import com.calnevio.calnevio.address.ResultCallback;
 import com.calnevio.calnevio.model.Checkout;
 
-class ProductReloadCallback implements ResultCallback<Checkout> {
+class PaymentAddressSetCallback implements ResultCallback<Checkout> {
     final PaymentActivity activity;
 
-    ProductReloadCallback(PaymentActivity activity) {
+    PaymentAddressSetCallback(PaymentActivity activity) {
         this.activity = activity;
     }
 
     @Override
-    public void onSuccess(Checkout result) {
-        // The progress dialog is always dismissed first. Success then re-renders, and errors go to
-        // handlePayError.
+    public void onSuccess(Checkout checkout) {
+        // The progress dialog is dismissed on both paths. Then either renderOrder or
+        // handlePayError runs with the code.
         activity.dismissProgressDialog();
         activity.renderOrder();
     }

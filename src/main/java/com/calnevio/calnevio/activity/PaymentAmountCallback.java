@@ -5,10 +5,10 @@ import com.calnevio.calnevio.address.ResultCallback;
 import com.calnevio.calnevio.model.Checkout;
 import com.calnevio.calnevio.util.ToastUtil;
 
-class PaymentProductCallback implements ResultCallback<Checkout> {
+class PaymentAmountCallback implements ResultCallback<Checkout> {
     final PaymentActivity activity;
 
-    PaymentProductCallback(PaymentActivity activity) {
+    PaymentAmountCallback(PaymentActivity activity) {
         this.activity = activity;
     }
 
