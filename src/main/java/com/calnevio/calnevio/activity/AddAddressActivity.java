@@ -75,7 +75,7 @@ public final class AddAddressActivity extends BaseActivity {
                     R.string.add_address_dialog_cancel_msg,
                     new int[] {R.string.cancel, R.string.confirm},
                     0,
-                    new CancelDialogListener2(this)
+                    new AddAddressLeaveDialogListener(this)
             );
             dialog.setCanceledOnTouchOutside(true);
             dialog.setCancelable(true);
@@ -84,7 +84,7 @@ public final class AddAddressActivity extends BaseActivity {
     }
 
     /**
-     * Called by CancelDialogListener2 once leaving without saving is confirmed.
+     * Called by AddAddressLeaveDialogListener once leaving without saving is confirmed.
      */
     void exitWithoutSaving() {
         finish();

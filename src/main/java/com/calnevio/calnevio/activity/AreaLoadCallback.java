@@ -32,7 +32,7 @@ class AreaLoadCallback implements ResultCallback<List<AddressManager.Area>> {
             optionClick.adapter.setDistricts(result);
         } else {
             if (optionClick.adapter.listener != null) {
-                optionClick.adapter.listener.onOptionDeselected(optionClick.area);
+                optionClick.adapter.listener.onOptionConfirmed(optionClick.area);
             }
         }
     }

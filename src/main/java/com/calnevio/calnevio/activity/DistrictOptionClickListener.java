@@ -25,7 +25,7 @@ class DistrictOptionClickListener implements View.OnClickListener {
         if (area.getLevel() == 3) {
             if (adapter.listener != null) {
                 adapter.listener.onOptionSelected(area);
-                adapter.listener.onOptionDeselected(area);
+                adapter.listener.onOptionConfirmed(area);
             }
         } else {
             // Other levels fetch their child areas first. The progress dialog stays up until

@@ -78,7 +78,7 @@ public final class LoginActivity extends BaseActivity {
         CheckoutManager.AddressInfo addressInfo = new CheckoutManager.AddressInfo(channel, nickname, gender, mobile, tag);
         // A false return means verification did not start, so the dialog is closed and a failure
         // toast shown here.
-        if (!CheckoutManager.getInstance().startVerification(addressInfo, new LoginResultListener(this))) {
+        if (!CheckoutManager.getInstance().startVerification(addressInfo, new LoginResultCallback(this))) {
             dismissProgressDialog();
             ToastUtil.showToast(R.string.login_fail, false);
         }

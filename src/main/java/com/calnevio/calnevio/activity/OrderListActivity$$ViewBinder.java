@@ -22,19 +22,19 @@ public class OrderListActivity$$ViewBinder<T extends OrderListActivity> implemen
         view = finder.findRequiredView(source, R.id.all_orders_btn, "field 'mAllOrdersBtn' and method 'onTabClicked'");
         target.mAllOrdersBtn = view;
         // Each tab gets its own listener instance holding the target.
-        view.setOnClickListener(new OrderListFirstTabClickListener(this, target));
+        view.setOnClickListener(new OrderListAllTabClickListener(this, target));
         view = finder.findRequiredView(source, R.id.need_pay_btn, "field 'mNeedPayBtn' and method 'onTabClicked'");
         target.mNeedPayBtn = view;
-        view.setOnClickListener(new OrderListSecondTabClickListener(this, target));
+        view.setOnClickListener(new OrderListUnpaidTabClickListener(this, target));
         view = finder.findRequiredView(source, R.id.need_delivery_btn, "field 'mNeedDeliveryBtn' and method 'onTabClicked'");
         target.mNeedDeliveryBtn = view;
-        view.setOnClickListener(new OrderListThirdTabClickListener(this, target));
+        view.setOnClickListener(new OrderListNotDeliveredTabClickListener(this, target));
         view = finder.findRequiredView(source, R.id.delivering_btn, "field 'mDeliveringBtn' and method 'onTabClicked'");
         target.mDeliveringBtn = view;
-        view.setOnClickListener(new OrderListFourthTabClickListener(this, target));
+        view.setOnClickListener(new OrderListDeliveringTabClickListener(this, target));
         view = finder.findRequiredView(source, R.id.delivered_btn, "field 'mDeliveredBtn' and method 'onTabClicked'");
         target.mDeliveredBtn = view;
-        view.setOnClickListener(new OrderListFifthTabClickListener(this, target));
+        view.setOnClickListener(new OrderListDeliveredTabClickListener(this, target));
         view = finder.findRequiredView(source, R.id.orders_recycler_view, "field 'mRecyclerView'");
         target.mRecyclerView = finder.castView(view, R.id.orders_recycler_view, "field 'mRecyclerView'");
     }

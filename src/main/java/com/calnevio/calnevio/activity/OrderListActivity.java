@@ -283,7 +283,7 @@ public final class OrderListActivity extends BaseActivity {
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             if (getItemViewType(position) == EMPTY_VIEW_TYPE) {
                 EmptyViewHolder emptyViewHolder = (EmptyViewHolder) holder;
-                emptyViewHolder.mToMainActivityBtn.setOnClickListener(new RecyclerViewAdapterCloseListener(this));
+                emptyViewHolder.mToMainActivityBtn.setOnClickListener(new OrderListToMainClickListener(this));
             } else if (getItemViewType(position) == ITEM_VIEW_TYPE) {
                 OrderItemViewHolder itemViewHolder = (OrderItemViewHolder) holder;
                 final OrderSummary order = orders.get(position);

@@ -78,7 +78,7 @@ public final class ProductInfoActivity extends BaseActivity {
      * foreground.
      */
     public void loadData() {
-        showProgressDialog(new ProductInfoLoadCallback(this));
+        showProgressDialog(new ProductInfoLoadCancelListener(this));
         productModel.loadProduct(new ProductModelCallback(this));
     }
 

@@ -76,7 +76,7 @@ public final class SelectDistrictActivity extends BaseActivity {
 
             // The parent is null when a top-level area is selected, which reloads the top level as
             // in onCreate.
-            AddressManager.loadAreas(parent, new DistrictSelectCallback(this, parent));
+            AddressManager.loadAreas(parent, new ParentAreaLoadCallback(this, parent));
         } else {
             super.onBackPressed();
         }
@@ -137,11 +137,11 @@ public final class SelectDistrictActivity extends BaseActivity {
         }
 
         /**
-         * Callback for an area being chosen or unchosen in the list.
+         * Callback for an area being selected in the list, or confirmed as the final pick.
          */
         public interface DistrictOptionListener {
             void onOptionSelected(AddressManager.Area district);
-            void onOptionDeselected(AddressManager.Area district);
+            void onOptionConfirmed(AddressManager.Area district);
         }
 
         protected class ViewHolder extends RecyclerView.ViewHolder {

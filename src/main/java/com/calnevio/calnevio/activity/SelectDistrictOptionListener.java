@@ -24,7 +24,7 @@ class SelectDistrictOptionListener implements SelectDistrictActivity.OptionsAdap
     }
 
     @Override
-    public void onOptionDeselected(AddressManager.Area area) {
+    public void onOptionConfirmed(AddressManager.Area area) {
         Intent data = new Intent();
         data.putExtra("key_selected_areaname", area);
         activity.setResult(Activity.RESULT_OK, data);

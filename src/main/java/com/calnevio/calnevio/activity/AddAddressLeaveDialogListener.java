@@ -5,11 +5,11 @@ import android.content.DialogInterface;
 /**
  * Acts on the leave-without-saving dialog.
  */
-class CancelDialogListener2 implements DialogInterface.OnClickListener {
+class AddAddressLeaveDialogListener implements DialogInterface.OnClickListener {
 
     final AddAddressActivity activity;
 
-    CancelDialogListener2(AddAddressActivity activity) {
+    AddAddressLeaveDialogListener(AddAddressActivity activity) {
         this.activity = activity;
     }
 

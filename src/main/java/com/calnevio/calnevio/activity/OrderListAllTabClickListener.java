@@ -5,15 +5,15 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Debounced handler for the first tab that passes the clicked view, so a single onTabClicked
+ * Debounced handler for the all-orders tab that passes the clicked view, so a single onTabClicked
  * serves every tab.
  */
-class OrderListFirstTabClickListener extends DebouncingOnClickListener {
+class OrderListAllTabClickListener extends DebouncingOnClickListener {
 
     final OrderListActivity$$ViewBinder binder;
     final OrderListActivity activity;
 
-    OrderListFirstTabClickListener(OrderListActivity$$ViewBinder binder, OrderListActivity activity) {
+    OrderListAllTabClickListener(OrderListActivity$$ViewBinder binder, OrderListActivity activity) {
         this.binder = binder;
         this.activity = activity;
     }

@@ -5,15 +5,15 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Debounced handler for the fifth tab that passes the clicked view, so a single onTabClicked
+ * Debounced handler for the not-delivered tab that passes the clicked view, so a single onTabClicked
  * serves every tab.
  */
-class OrderListFifthTabClickListener extends DebouncingOnClickListener {
+class OrderListNotDeliveredTabClickListener extends DebouncingOnClickListener {
 
     final OrderListActivity$$ViewBinder binder;
     final OrderListActivity activity;
 
-    OrderListFifthTabClickListener(OrderListActivity$$ViewBinder binder, OrderListActivity activity) {
+    OrderListNotDeliveredTabClickListener(OrderListActivity$$ViewBinder binder, OrderListActivity activity) {
         this.binder = binder;
         this.activity = activity;
     }

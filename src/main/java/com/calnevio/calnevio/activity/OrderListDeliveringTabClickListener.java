@@ -5,15 +5,15 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Debounced handler for the third tab that passes the clicked view, so a single onTabClicked
+ * Debounced handler for the delivering tab that passes the clicked view, so a single onTabClicked
  * serves every tab.
  */
-class OrderListThirdTabClickListener extends DebouncingOnClickListener {
+class OrderListDeliveringTabClickListener extends DebouncingOnClickListener {
 
     final OrderListActivity$$ViewBinder binder;
     final OrderListActivity activity;
 
-    OrderListThirdTabClickListener(OrderListActivity$$ViewBinder binder, OrderListActivity activity) {
+    OrderListDeliveringTabClickListener(OrderListActivity$$ViewBinder binder, OrderListActivity activity) {
         this.binder = binder;
         this.activity = activity;
     }

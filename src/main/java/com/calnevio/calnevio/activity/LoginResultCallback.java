@@ -7,11 +7,11 @@ import com.calnevio.calnevio.util.ToastUtil;
 /**
  * On success, closes the login screen. On failure, hides the progress dialog and shows a toast.
  */
-class LoginResultListener implements ResultCallback<Void> {
+class LoginResultCallback implements ResultCallback<Void> {
 
     final LoginActivity activity;
 
-    LoginResultListener(LoginActivity activity) {
+    LoginResultCallback(LoginActivity activity) {
         this.activity = activity;
     }
 

@@ -6,11 +6,11 @@ import android.content.DialogInterface;
  * Cancelling the loading dialog leaves the product page, since there is nothing to show without
  * data.
  */
-class ProductInfoLoadCallback implements DialogInterface.OnCancelListener {
+class ProductInfoLoadCancelListener implements DialogInterface.OnCancelListener {
 
     final ProductInfoActivity activity;
 
-    ProductInfoLoadCallback(ProductInfoActivity activity) {
+    ProductInfoLoadCancelListener(ProductInfoActivity activity) {
         this.activity = activity;
     }
 

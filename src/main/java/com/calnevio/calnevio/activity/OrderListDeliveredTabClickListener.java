@@ -5,15 +5,15 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Debounced handler for the second tab that passes the clicked view, so a single onTabClicked
+ * Debounced handler for the delivered tab that passes the clicked view, so a single onTabClicked
  * serves every tab.
  */
-class OrderListSecondTabClickListener extends DebouncingOnClickListener {
+class OrderListDeliveredTabClickListener extends DebouncingOnClickListener {
 
     final OrderListActivity$$ViewBinder binder;
     final OrderListActivity activity;
 
-    OrderListSecondTabClickListener(OrderListActivity$$ViewBinder binder, OrderListActivity activity) {
+    OrderListDeliveredTabClickListener(OrderListActivity$$ViewBinder binder, OrderListActivity activity) {
         this.binder = binder;
         this.activity = activity;
     }

@@ -10,12 +10,12 @@ import java.util.List;
 /**
  * Loads districts and, if any come back, makes the given area the current selection.
  */
-class DistrictSelectCallback implements ResultCallback<List<AddressManager.Area>> {
+class ParentAreaLoadCallback implements ResultCallback<List<AddressManager.Area>> {
 
     final SelectDistrictActivity activity;
     final AddressManager.Area area;
 
-    DistrictSelectCallback(SelectDistrictActivity activity,
+    ParentAreaLoadCallback(SelectDistrictActivity activity,
                            AddressManager.Area area) {
         this.activity = activity;
         this.area = area;

@@ -2,10 +2,10 @@ package com.calnevio.calnevio.activity;
 
 import android.view.View;
 
-class RecyclerViewAdapterCloseListener implements View.OnClickListener {
+class OrderListToMainClickListener implements View.OnClickListener {
     final OrderListActivity.RecyclerViewAdapter adapter;
 
-    RecyclerViewAdapterCloseListener(OrderListActivity.RecyclerViewAdapter adapter) {
+    OrderListToMainClickListener(OrderListActivity.RecyclerViewAdapter adapter) {
         this.adapter = adapter;
     }
 

@@ -5,15 +5,15 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Debounced handler for the fourth tab that passes the clicked view, so a single onTabClicked
+ * Debounced handler for the unpaid tab that passes the clicked view, so a single onTabClicked
  * serves every tab.
  */
-class OrderListFourthTabClickListener extends DebouncingOnClickListener {
+class OrderListUnpaidTabClickListener extends DebouncingOnClickListener {
 
     final OrderListActivity$$ViewBinder binder;
     final OrderListActivity activity;
 
-    OrderListFourthTabClickListener(OrderListActivity$$ViewBinder binder, OrderListActivity activity) {
+    OrderListUnpaidTabClickListener(OrderListActivity$$ViewBinder binder, OrderListActivity activity) {
         this.binder = binder;
         this.activity = activity;
     }
