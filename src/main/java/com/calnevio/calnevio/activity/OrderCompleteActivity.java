@@ -46,10 +46,10 @@ public final class OrderCompleteActivity extends BaseActivity {
     @Bind(R.id.share_weixin_btn)
     protected View mShareWeixinBtn;
     
-    String orderId;
+    String imageUrl;
+    String recommend;
     String productName;
-    String productImageUrl;
-    String productUrl;
+    String shareUrl;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -65,18 +65,18 @@ public final class OrderCompleteActivity extends BaseActivity {
             ProductInfo productInfo= (ProductInfo) intent.getSerializableExtra(KEY_PRODUCT_INFO);
             // A null extra leaves all four fields null; the listeners below are attached anyway.
             if (productInfo != null) {
-                orderId=productInfo.getImgUrl();
-                productName=productInfo.getRecommend();
-                productImageUrl = productInfo.getProductName();
-                productUrl = productInfo.getProductIdLabel();
+                imageUrl=productInfo.getImgUrl();
+                recommend=productInfo.getRecommend();
+                productName = productInfo.getProductName();
+                shareUrl = productInfo.getProductIdLabel();
             }
         }else  if (intent.hasExtra(KEY_ORDER_INFO)) {
-         Order productInfo= (Order) intent.getSerializableExtra(KEY_ORDER_INFO);
-            if (productInfo != null) {
-                orderId=productInfo.getProductUrl();
-                productName=productInfo.getRecommend();
-                productImageUrl = productInfo.getProductName();
-                productUrl = productInfo.getProductIdText();
+         Order order= (Order) intent.getSerializableExtra(KEY_ORDER_INFO);
+            if (order != null) {
+                imageUrl=order.getProductUrl();
+                recommend=order.getRecommend();
+                productName = order.getProductName();
+                shareUrl = order.getProductIdText();
             }
         }
 

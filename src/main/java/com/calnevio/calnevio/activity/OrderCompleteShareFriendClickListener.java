@@ -8,7 +8,7 @@ import com.calnevio.calnevio.util.ThreadChecker;
 import com.calnevio.calnevio.util.ToastUtil;
 
 /**
- * Shares the completed order with a WeChat friend through shareToWeixin. The product image URL is
+ * Shares the completed order with a WeChat friend through shareToWeixin. The product name is
  * inserted into the order_complete_share_adv format string.
  */
 class OrderCompleteShareFriendClickListener implements View.OnClickListener {
@@ -25,10 +25,10 @@ class OrderCompleteShareFriendClickListener implements View.OnClickListener {
         if (ThreadChecker.isWeixinInstalled()) {
             new WeixinShareHelper(
                     activity,
-                    activity.orderId,
-                    activity.productName,
-                    String.format(activity.getString(R.string.order_complete_share_adv), activity.productImageUrl),
-                    activity.productUrl)
+                    activity.imageUrl,
+                    activity.recommend,
+                    String.format(activity.getString(R.string.order_complete_share_adv), activity.productName),
+                    activity.shareUrl)
                     .shareToWeixin();
         } else {
             ToastUtil.showToast(R.string.weixin_not_installed, false);

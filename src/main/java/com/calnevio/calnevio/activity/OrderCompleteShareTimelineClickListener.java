@@ -8,7 +8,7 @@ import com.calnevio.calnevio.util.ThreadChecker;
 import com.calnevio.calnevio.util.ToastUtil;
 
 /**
- * Shares the completed order to WeChat Moments through shareToWeixinCircle. The product image URL
+ * Shares the completed order to WeChat Moments through shareToWeixinCircle. The product name
  * is inserted into the order_complete_share_adv format string.
  */
 class OrderCompleteShareTimelineClickListener implements View.OnClickListener {
@@ -25,10 +25,10 @@ class OrderCompleteShareTimelineClickListener implements View.OnClickListener {
         if (ThreadChecker.isWeixinInstalled()) {
             new WeixinShareHelper(
                     activity,
-                    activity.orderId,
-                    activity.productName,
-                    String.format(activity.getString(R.string.order_complete_share_adv), activity.productImageUrl),
-                    activity.productUrl)
+                    activity.imageUrl,
+                    activity.recommend,
+                    String.format(activity.getString(R.string.order_complete_share_adv), activity.productName),
+                    activity.shareUrl)
                     .shareToWeixinCircle();
         } else {
             ToastUtil.showToast(R.string.weixin_not_installed, false);
