@@ -2,6 +2,7 @@ package com.calnevio.calnevio.activity;
 
 import com.calnevio.calnevio.R;
 import com.calnevio.calnevio.address.ResultCallback;
+import com.calnevio.calnevio.model.ResultCode;
 import com.calnevio.calnevio.util.ToastUtil;
 
 /**
@@ -30,11 +31,11 @@ class CouponLoadCallback implements ResultCallback<Void> {
         // -3 keeps the screen open with no message. -4 and -5 close it silently. Any other code
         // shows a toast and closes it.
         switch (errorCode) {
-            case -3:
+            case ResultCode.ERROR_PARAM:
                 break;
 
-            case -5:
-            case -4:
+            case ResultCode.ERROR_AUTH:
+            case ResultCode.ERROR_STATE:
                 activity.finish();
                 break;
 

@@ -5,6 +5,7 @@ import android.app.Dialog;
 import com.calnevio.calnevio.R;
 import com.calnevio.calnevio.address.PaymentManager;
 import com.calnevio.calnevio.address.ResultCallback;
+import com.calnevio.calnevio.model.ResultCode;
 import com.calnevio.calnevio.util.DialogUtil;
 import com.calnevio.calnevio.util.ToastUtil;
 
@@ -26,13 +27,13 @@ class CreateOrderCallback implements ResultCallback<Long> {
     public void onError(int code) {
         parent.activity.dismissProgressDialog();
         switch (code) {
-            case 103:
+            case ResultCode.CODE_103:
                 ToastUtil.showToast(R.string.order_price_changed, false);
                 // The reload uses the presenter's current quantity, so the amount the user chose
                 // is kept.
                 parent.activity.reloadPayment(parent.activity.paymentPresenter.getOrder().getQuantity());
                 break;
-            case 107:
+            case ResultCode.CODE_107:
                 Dialog dialog = DialogUtil.createMessageDialog(parent.activity,
                         R.string.sold_out_msg, new int[]{R.string.confirm}, -1,
                         new SoldOutDialogClickListener(this));
@@ -42,7 +43,7 @@ class CreateOrderCallback implements ResultCallback<Long> {
                 dialog.setCanceledOnTouchOutside(false);
                 dialog.show();
                 break;
-            case 109:
+            case ResultCode.CODE_109:
                 ToastUtil.showToast(R.string.product_info_under_store, false);
                 break;
             default:

@@ -2,6 +2,7 @@ package com.calnevio.calnevio.activity;
 
 import com.calnevio.calnevio.R;
 import com.calnevio.calnevio.address.ResultCallback;
+import com.calnevio.calnevio.model.ResultCode;
 import com.calnevio.calnevio.util.ToastUtil;
 
 /**
@@ -26,7 +27,7 @@ class LoginResultCallback implements ResultCallback<Void> {
         activity.dismissProgressDialog();
         switch (errorCode) {
             // Error -3 gets no toast, but the dialog is still dismissed above.
-            case -3:
+            case ResultCode.ERROR_PARAM:
                 break;
             default:
                 ToastUtil.showToast(R.string.login_fail, false);

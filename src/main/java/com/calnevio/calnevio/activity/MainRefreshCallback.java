@@ -3,6 +3,7 @@ package com.calnevio.calnevio.activity;
 import com.calnevio.calnevio.R;
 import com.calnevio.calnevio.address.AdvertiseManager;
 import com.calnevio.calnevio.address.ResultCallback;
+import com.calnevio.calnevio.model.ResultCode;
 import com.calnevio.calnevio.util.ToastUtil;
 
 /**
@@ -30,7 +31,7 @@ class MainRefreshCallback implements ResultCallback<Void> {
         activity.mSwipeRefreshLayout.setRefreshing(false);
         activity.dismissProgressDialog();
         // Error -6 is silent, and every other code shows the refresh failure toast.
-        if (errorCode != -6) {
+        if (errorCode != ResultCode.ERROR_UNKNOWN) {
             ToastUtil.showToast(R.string.refresh_fail, false);
         }
     }

@@ -2,6 +2,7 @@ package com.calnevio.calnevio.activity;
 
 import com.calnevio.calnevio.R;
 import com.calnevio.calnevio.address.ResultCallback;
+import com.calnevio.calnevio.model.ResultCode;
 import com.calnevio.calnevio.util.ToastUtil;
 
 /**
@@ -27,11 +28,11 @@ class OrderDetailPaymentCallback implements ResultCallback<Void> {
         switch (errorCode) {
             // Codes 111 and 112 show the paid and closed messages and reload the order. Every
             // other code only shows a toast.
-            case 111:
+            case ResultCode.CODE_111:
                 ToastUtil.showToast(R.string.order_is_paid, false);
                 activity.loadOrder();
                 break;
-            case 112:
+            case ResultCode.CODE_112:
                 ToastUtil.showToast(R.string.order_is_closed, false);
                 activity.loadOrder();
                 break;

@@ -21,6 +21,7 @@ import com.calnevio.calnevio.R;
 import com.calnevio.calnevio.address.OrderListManager;
 import com.calnevio.calnevio.model.OrderStatus;
 import com.calnevio.calnevio.model.OrderSummary;
+import com.calnevio.calnevio.model.ResultCode;
 import com.calnevio.calnevio.util.AvenirFont;
 import com.calnevio.calnevio.util.EndlessScrollListener;
 import com.calnevio.calnevio.util.FormatUtils;
@@ -188,30 +189,30 @@ public final class OrderListActivity extends BaseActivity {
      */
     void showResultToast(int result) {
         switch (result) {
-            case 103:
+            case ResultCode.CODE_103:
                 ToastUtil.showToast(R.string.order_price_changed, false);
                 break;
-            case 105:
+            case ResultCode.CODE_105:
                 ToastUtil.showToast(R.string.pay_timeout, false);
                 break;
-            case 107:
+            case ResultCode.CODE_107:
                 ToastUtil.showToast(R.string.product_info_sold_out, false);
                 break;
-            case 108:
+            case ResultCode.CODE_108:
                 ToastUtil.showToast(R.string.coupon_insufficient, false);
                 break;
-            case 109:
+            case ResultCode.CODE_109:
                 ToastUtil.showToast(R.string.product_info_under_store, false);
                 break;
-            case 111:
+            case ResultCode.CODE_111:
                 ToastUtil.showToast(R.string.already_paid, false);
                 break;
-            case -5:
-            case -4:
-            case -3:
+            case ResultCode.ERROR_AUTH:
+            case ResultCode.ERROR_STATE:
+            case ResultCode.ERROR_PARAM:
                 break;
-            case 104:
-            case 110:
+            case ResultCode.CODE_104:
+            case ResultCode.CODE_110:
                 ToastUtil.showToast(R.string.pay_failure, false);
                 break;
             default:

@@ -2,6 +2,7 @@ package com.calnevio.calnevio.activity;
 
 import com.calnevio.calnevio.R;
 import com.calnevio.calnevio.address.ResultCallback;
+import com.calnevio.calnevio.model.ResultCode;
 import com.calnevio.calnevio.util.ToastUtil;
 
 class OrderPayCallback implements ResultCallback<Void> {
@@ -24,11 +25,11 @@ class OrderPayCallback implements ResultCallback<Void> {
         // Paid or closed orders leave the screen. Any other error keeps it open, so the user can
         // retry.
         switch (code) {
-            case 111:
+            case ResultCode.CODE_111:
                 ToastUtil.showToast(R.string.order_is_paid, false);
                 activity.finish();
                 break;
-            case 112:
+            case ResultCode.CODE_112:
                 ToastUtil.showToast(R.string.order_is_closed, false);
                 activity.finish();
                 break;

@@ -25,6 +25,7 @@ import com.calnevio.calnevio.model.Offer;
 import com.calnevio.calnevio.model.OrderStatus;
 import com.calnevio.calnevio.model.PayMethod;
 import com.calnevio.calnevio.model.ProductInfo;
+import com.calnevio.calnevio.model.ResultCode;
 import com.calnevio.calnevio.model.Sku;
 import com.calnevio.calnevio.util.AvenirFont;
 import com.calnevio.calnevio.util.DialogUtil;
@@ -414,21 +415,21 @@ public final class PaymentActivity extends BaseActivity {
         // failure toast.
         switch (statusCode) {
             // 这些错误码不提示
-            case -5:
-            case -4:
-            case -3:
+            case ResultCode.ERROR_AUTH:
+            case ResultCode.ERROR_STATE:
+            case ResultCode.ERROR_PARAM:
                 break;
-            case 103:
+            case ResultCode.CODE_103:
                 ToastUtil.showToast(R.string.order_price_changed, false);
                 break;
-            case 104:
-            case 110:
+            case ResultCode.CODE_104:
+            case ResultCode.CODE_110:
                 ToastUtil.showToast(R.string.pay_failure, false);
                 break;
-            case 105:
+            case ResultCode.CODE_105:
                 ToastUtil.showToast(R.string.pay_timeout, false);
                 break;
-            case 107:
+            case ResultCode.CODE_107:
                 // A sold-out order cannot be dismissed by back or outside touch. The only way out
                 // is the confirm button handled by PaymentExitDialogListener.
                 Dialog sureDialog = DialogUtil.createMessageDialog(this, R.string.sold_out_msg, new int[]{R.string
@@ -437,13 +438,13 @@ public final class PaymentActivity extends BaseActivity {
                 sureDialog.setCanceledOnTouchOutside(false);
                 sureDialog.show();
                 break;
-            case 108:
+            case ResultCode.CODE_108:
                 ToastUtil.showToast(R.string.coupon_insufficient, false);
                 break;
-            case 109:
+            case ResultCode.CODE_109:
                 ToastUtil.showToast(R.string.product_info_under_store, false);
                 break;
-            case 111:
+            case ResultCode.CODE_111:
                 // An order that is already paid closes this screen right after the toast.
                 ToastUtil.showToast(R.string.already_paid, false);
                 finish();

@@ -3,6 +3,7 @@ package com.calnevio.calnevio.activity;
 import com.calnevio.calnevio.R;
 import com.calnevio.calnevio.address.ResultCallback;
 import com.calnevio.calnevio.model.Checkout;
+import com.calnevio.calnevio.model.ResultCode;
 import com.calnevio.calnevio.util.ToastUtil;
 
 class PaymentLoadCallback implements ResultCallback<Checkout> {
@@ -27,13 +28,13 @@ class PaymentLoadCallback implements ResultCallback<Checkout> {
         // Codes -5, -4, -3 and 109 close without a message, 107 shows sold out, and any other code
         // shows a generic failure. The screen finishes in every case.
         switch (code) {
-            case 107:
+            case ResultCode.CODE_107:
                 ToastUtil.showToast(R.string.product_info_sold_out, false);
                 break;
-            case -5:
-            case -4:
-            case -3:
-            case 109:
+            case ResultCode.ERROR_AUTH:
+            case ResultCode.ERROR_STATE:
+            case ResultCode.ERROR_PARAM:
+            case ResultCode.CODE_109:
                 break;
             default:
                 ToastUtil.showToast(R.string.action_fail, false);
