@@ -30,10 +30,10 @@ import java.util.List;
  */
 public final class AddressListActivity extends BaseActivity {
     public static final String selectedAddressExtra = "key_selected_address_info";
-    private static final int requestAddAddress = 100;
-    private static final int requestSelectAddress = 101;
+    static final int requestAddAddress = 100;
+    static final int requestSelectAddress = 101;
     private static final String modeExtraKey = "key_mode";
-    private static final int modeAdd = 0;
+    static final int modeAdd = 0;
     private static final int modeEdit = 1;
     int mode;
     AddressAdapter adapter;
@@ -129,7 +129,7 @@ public final class AddressListActivity extends BaseActivity {
         // After an address is added, the adapter re-reads AddressManager's list.
         if (requestCode == requestAddAddress && resultCode == Activity.RESULT_OK) {
             adapter.refresh();
-        } else if (requestCode == 101 && resultCode == Activity.RESULT_OK) {
+        } else if (requestCode == requestSelectAddress && resultCode == Activity.RESULT_OK) {
             // A requestSelectAddress (101) result is passed on unchanged to this activity's
             // caller, and this activity then closes.
             Address selectedAddress = (Address) data.getSerializableExtra(selectedAddressExtra);

@@ -26,7 +26,7 @@ class AddressSelectClickListener implements View.OnClickListener {
     public void onClick(View v) {
         Intent data = new Intent();
         // Callers read the result under this exact key, so it must not change on either side.
-        data.putExtra("key_selected_address_info", address);
+        data.putExtra(AddressListActivity.selectedAddressExtra, address);
         adapter.context.setResult(Activity.RESULT_OK, data);
         adapter.context.finish();
     }

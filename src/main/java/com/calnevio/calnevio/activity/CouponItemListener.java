@@ -7,7 +7,7 @@ import android.view.View;
 import com.calnevio.calnevio.model.Offer;
 
 /**
- * Returns the tapped coupon as RESULT_OK. The caller must read the same "key_selected_coupon"
+ * Returns the tapped coupon as RESULT_OK. The caller must read the same EXTRA_SELECTED_COUPON
  * extra.
  */
 class CouponItemListener implements View.OnClickListener {
@@ -23,7 +23,7 @@ class CouponItemListener implements View.OnClickListener {
     public void onClick(View v) {
         Intent data = new Intent();
         // The coupon is bound when the row is bound, so it is the one shown on the tapped row.
-        data.putExtra("key_selected_coupon", coupon);
+        data.putExtra(CouponActivity.EXTRA_SELECTED_COUPON, coupon);
         adapter.activity.setResult(Activity.RESULT_OK, data);
         adapter.activity.finish();
     }

@@ -27,9 +27,7 @@ class LogoutDialogListener implements DialogInterface.OnClickListener {
                 // two never overlap.
                 dialog.dismiss();
 
-                // The cast picks the OnCancelListener overload, since null alone would be
-                // ambiguous.
-                clickListener.activity.showProgressDialog((DialogInterface.OnCancelListener) null);
+                clickListener.activity.showProgressDialog(null);
 
                 CheckoutManager.getInstance()
                         .syncOrder(new LogoutCallback(this));

@@ -15,12 +15,12 @@ class NewAddressClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The request code tells the two list modes apart when the result comes back: 100 for mode
-        // 0, 101 for any other.
-        if (activity.mode == 0) {
-            AddAddressActivity.launchForResult(activity, 100);
+        // The request code tells the two list modes apart when the result comes back:
+        // requestAddAddress for modeAdd, requestSelectAddress for any other.
+        if (activity.mode == AddressListActivity.modeAdd) {
+            AddAddressActivity.launchForResult(activity, AddressListActivity.requestAddAddress);
         } else {
-            AddAddressActivity.launchForResult(activity, 101);
+            AddAddressActivity.launchForResult(activity, AddressListActivity.requestSelectAddress);
         }
     }
 

@@ -366,7 +366,7 @@ public final class PaymentActivity extends BaseActivity {
         if (resultCode == RESULT_OK && requestCode == REQUEST_CODE_COUPON) {
             // On RESULT_OK the coupon screen must return data under this key, since data and the
             // extra are used without a null check.
-            Offer selectedCoupon = (Offer) data.getSerializableExtra("key_selected_coupon");
+            Offer selectedCoupon = (Offer) data.getSerializableExtra(CouponActivity.EXTRA_SELECTED_COUPON);
             // 需要更新价格
             Offer couponOffer = orderInfo.getCouponAdjustment();
             if (couponOffer != null) {

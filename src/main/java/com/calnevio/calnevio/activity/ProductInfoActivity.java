@@ -221,7 +221,7 @@ public final class ProductInfoActivity extends BaseActivity {
                 ViewGroup.LayoutParams imageLayoutParams = detailHolder.mCoverIv.getLayoutParams();
                 // Cover height is 1.2 times the screen width, e.g. 1080 px wide gives 1296 px
                 // tall.
-                imageLayoutParams.height = (int) ((long) ScreenUtil.screenWidth * 1.2f);
+                imageLayoutParams.height = (int) (ScreenUtil.screenWidth * 1.2f);
                 detailHolder.mCoverIv.setLayoutParams(imageLayoutParams);
 
                 ImageLoader.loadImageResized(ImageLoader.ImageSize.Large, detailHolder.mCoverIv,
@@ -431,7 +431,7 @@ public final class ProductInfoActivity extends BaseActivity {
     /**
      * Code used both to schedule and to cancel the refresh on the handler.
      */
-    private static final int REFRESH_MESSAGE = 100;
+    static final int REFRESH_MESSAGE = 100;
 
     /**
      * Created with the activity, so it uses the looper of the thread that constructs the activity.

@@ -47,15 +47,15 @@ class ProductInfoHandlerCallback implements Handler.Callback {
             if ((currState & FLAG_TIME_UP) != 0) {
                 activity.mSurplusTimeTv.setText(TimeUtil.formatDuration(0));
                 activity.showSoldOut();
-                // 0x64 is 100, the same "what" value that ProductModelCallback sends first.
-                activity.handler.removeMessages(0x64);
+                // The same "what" value that ProductModelCallback sends first.
+                activity.handler.removeMessages(ProductInfoActivity.REFRESH_MESSAGE);
             } else if ((currState & FLAG_SOLD_OUT) != 0) {
                 // Sold out with time left only updates the UI when the state changes. No new tick
                 // is scheduled, so the countdown stops here.
                 if (lastState != currState) {
                     activity.mSurplusTimeTv.setText(TimeUtil.formatDuration(0));
                     activity.showSoldOut();
-                    activity.handler.removeMessages(0x64);
+                    activity.handler.removeMessages(ProductInfoActivity.REFRESH_MESSAGE);
                 }
             } else {
                 // The buy button is re-enabled only on entering the buyable state, not on every
@@ -66,7 +66,7 @@ class ProductInfoHandlerCallback implements Handler.Callback {
                 }
                 activity.mSurplusTimeTv.setText(TimeUtil.formatDuration(duration));
                 // Reschedules itself every 100 ms while neither flag is set.
-                activity.handler.sendEmptyMessageDelayed(0x64, 100);
+                activity.handler.sendEmptyMessageDelayed(ProductInfoActivity.REFRESH_MESSAGE, 100);
             }
             lastState = currState;
         }

@@ -23,7 +23,7 @@ class ProductModelCallback implements ResultCallback<ProductInfo> {
         activity.adapter.bindProduct(product, activity.mBuyNowBtn.getHeight());
 
         //显示商品信息页面的购买按钮
-        activity.handler.sendEmptyMessageDelayed(100, 100);
+        activity.handler.sendEmptyMessageDelayed(ProductInfoActivity.REFRESH_MESSAGE, 100);
     }
 
     @Override

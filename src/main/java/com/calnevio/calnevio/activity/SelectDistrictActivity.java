@@ -1,6 +1,5 @@
 package com.calnevio.calnevio.activity;
 
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
@@ -72,7 +71,7 @@ public final class SelectDistrictActivity extends BaseActivity {
         if (selectedDistrict != null) {
             AddressManager.Area parent = selectedDistrict.getParent();
             // This dialog has no cancel listener, so going up a level cannot be cancelled.
-            showProgressDialog((DialogInterface.OnCancelListener) null);
+            showProgressDialog(null);
 
             // The parent is null when a top-level area is selected, which reloads the top level as
             // in onCreate.

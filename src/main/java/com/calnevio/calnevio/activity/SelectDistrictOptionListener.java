@@ -26,7 +26,7 @@ class SelectDistrictOptionListener implements SelectDistrictActivity.OptionsAdap
     @Override
     public void onOptionConfirmed(AddressManager.Area area) {
         Intent data = new Intent();
-        data.putExtra("key_selected_areaname", area);
+        data.putExtra(SelectDistrictActivity.SELECTED_AREA_KEY, area);
         activity.setResult(Activity.RESULT_OK, data);
         activity.finish();
     }

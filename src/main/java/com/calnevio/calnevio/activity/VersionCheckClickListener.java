@@ -1,6 +1,5 @@
 package com.calnevio.calnevio.activity;
 
-import android.content.DialogInterface;
 import android.view.View;
 
 import com.calnevio.calnevio.address.VersionManager;
@@ -18,7 +17,7 @@ class VersionCheckClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.showProgressDialog((DialogInterface.OnCancelListener) null);
+        activity.showProgressDialog(null);
         VersionManager.getInstance().checkVersion(new VersionCheckCallback(this));
     }
 
