@@ -199,14 +199,14 @@ public final class AddressListActivity extends BaseActivity {
         }
 
         @Override
-        public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
             View view = LayoutInflater.from(context).inflate(R.layout.item_address, viewGroup, false);
             return new ViewHolder(view);
         }
 
         @Override
-        public void onBindViewHolder(ViewHolder viewHolder, int i) {
-            Address address = addresses.get(i);
+        public void onBindViewHolder(ViewHolder viewHolder, int position) {
+            Address address = addresses.get(position);
             viewHolder.mNameTv.setText(address.getUserName());
             viewHolder.mPhoneTv.setText(address.getPhoneNumber());
             // The postal code goes through the address_and_postal_code format only when it is

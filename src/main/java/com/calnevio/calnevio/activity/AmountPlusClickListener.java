@@ -6,7 +6,7 @@ import com.calnevio.calnevio.R;
 import com.calnevio.calnevio.util.ToastUtil;
 
 /**
- * Raises the quantity by one, up to the product's sold quantity.
+ * Raises the quantity by one, up to the stock.
  */
 class AmountPlusClickListener implements View.OnClickListener {
 

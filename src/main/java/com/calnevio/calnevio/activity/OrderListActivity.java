@@ -159,16 +159,16 @@ public final class OrderListActivity extends BaseActivity {
         if (orderData.isLoading())
             mSwipeRefreshLayout.setRefreshing(true);
         else {
-            final List<OrderSummary> order = orderData.getOrders();
+            final List<OrderSummary> orders = orderData.getOrders();
             // With nothing held for this tab, the list is cleared and the full-screen dialog is
             // shown instead of the spinner. The spinner is stopped first so both are never visible
             // at once.
-            if (order.size() == 0) {
+            if (orders.size() == 0) {
                 mSwipeRefreshLayout.setRefreshing(false);
                 adapter.setOrders(new ArrayList<OrderSummary>());
                 showProgressDialog(new OrderListEmptyCancelListener(this));
             } else
-                adapter.setOrders(order);
+                adapter.setOrders(orders);
             // Runs in both branches, so a tab with data shows it at once and is then refreshed in
             // place.
             refreshOrders(true);

@@ -189,19 +189,19 @@ public final class ProductInfoActivity extends BaseActivity {
         }
 
         @Override
-        public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup viewGroup, final int i) {
+        public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup viewGroup, final int viewType) {
             // Returns null only for a view type outside the three that getItemViewType produces.
             RecyclerView.ViewHolder holder = null;
-            if (i == TYPE_DETAIL) {
+            if (viewType == TYPE_DETAIL) {
                 final View view = LayoutInflater.from(context).inflate(R.layout.item_product_info_detail, viewGroup, false);
                 holder = new DetailViewHolder(view);
-            } else if (i == TYPE_WEBVIEW) {
+            } else if (viewType == TYPE_WEBVIEW) {
 
                 if (webViewItem == null) {
                     webViewItem = LayoutInflater.from(context).inflate(R.layout.item_product_info_webview, viewGroup, false);
                 }
                 holder = new WebViewViewHolder(webViewItem);
-            } else if (i == TYPE_IMAGE) {
+            } else if (viewType == TYPE_IMAGE) {
                 final ImageView imageView = new ImageView(context);
                 holder = new ImageViewHolder(imageView);
             }
@@ -210,7 +210,7 @@ public final class ProductInfoActivity extends BaseActivity {
         }
 
         @Override
-        public void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, final int i) {
+        public void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, final int position) {
             // Rows stay as inflated until bindProduct supplies a product.
             if (product == null){
                 return;

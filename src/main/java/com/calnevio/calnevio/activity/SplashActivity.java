@@ -120,17 +120,17 @@ public final class SplashActivity extends BaseActivity {
             return false;
         }
 
-        String schemascheme = segments.get(0);
+        String firstSegment = segments.get(0);
         // Exactly two segments are required. For example, /product/42 opens id 42, while
         // /product/42/x is ignored.
-        if ("product".equals(schemascheme) && segments.size() == 2) {// 说明deeplink 是传递的 product id
+        if ("product".equals(firstSegment) && segments.size() == 2) {// 说明deeplink 是传递的 product id
             try {
                 ProductInfoActivity.start(this, Long.parseLong(segments.get(1)));
                 return true;
             } catch (Exception ignore) {
 
             }
-        } else if ("main".equals(schemascheme)) {
+        } else if ("main".equals(firstSegment)) {
             return false;// 首页固定不变 忽略
 
         }
