@@ -22,6 +22,7 @@ import com.calnevio.calnevio.model.Offer;
 import com.calnevio.calnevio.model.Order;
 import com.calnevio.calnevio.model.OrderStatus;
 import com.calnevio.calnevio.model.PayMethod;
+import com.calnevio.calnevio.model.ResultCode;
 import com.calnevio.calnevio.util.AvenirFont;
 import com.calnevio.calnevio.util.DialogUtil;
 import com.calnevio.calnevio.util.FormatUtils;
@@ -47,7 +48,7 @@ public final class OrderDetailInfoActivity extends BaseActivity {
     private static final String EXTRA_MODE = "key_mode";
     private static final String EXTRA_ORDER_ID = "key_order_id";
     private static final String EXTRA_ORDER_STATUS = "key_order_status";
-    private static final String EXTRA_PAYMENT_CHANNEL = "key_payment_channel";
+    static final String EXTRA_PAYMENT_CHANNEL = "key_payment_channel";
 
     @Bind(R.id.back_btn)
     protected View mBackBtn;
@@ -169,7 +170,7 @@ public final class OrderDetailInfoActivity extends BaseActivity {
         if (orderId == -1 || orderStatus == null) {
             finish();
         }
-        mBackBtn.setOnClickListener(new BackClickListener(this));
+        mBackBtn.setOnClickListener(new OrderDetailBackClickListener(this));
         // The styles must be in the map before loadOrder, because renderOrder looks them up. Every
         // status an order can have needs an entry; a missing one leaves style null and the first
         // field access throws.
@@ -240,8 +241,8 @@ public final class OrderDetailInfoActivity extends BaseActivity {
      * lead to renderOrder or refreshForMode.
      */
     final void loadOrder() {
-        showProgressDialog(new OrderLoadCallback(this));
-        orderLoader.loadOrderDetail(new OrderLoadListener(this));
+        showProgressDialog(new OrderDetailLoadCancelListener(this));
+        orderLoader.loadOrderDetail(new OrderDetailLoadCallback(this));
     }
 
     final void renderOrder() {
@@ -356,7 +357,7 @@ public final class OrderDetailInfoActivity extends BaseActivity {
                 showPayDialog();
                 break;
             case MODE_PAY:
-                showCancelDialog();
+                showPayNowDialog();
                 break;
             default:
         }
@@ -377,18 +378,18 @@ public final class OrderDetailInfoActivity extends BaseActivity {
         }
     }
 
-    private void showCancelDialog() {
-        Dialog cancelDialog = DialogUtil.createMessageDialog(this, R.string.order_detail_dialog_msg,
+    private void showPayNowDialog() {
+        Dialog payNowDialog = DialogUtil.createMessageDialog(this, R.string.order_detail_dialog_msg,
                 new int[]{R.string.cancel, R.string.confirm}, 1,
-                new CancelDialogListener(this));
+                new OrderDetailPayNowDialogListener(this));
         // The dialog can be closed only through one of its two buttons.
-        cancelDialog.setCancelable(false);
-        cancelDialog.setCanceledOnTouchOutside(false);
-        cancelDialog.show();
+        payNowDialog.setCancelable(false);
+        payNowDialog.setCanceledOnTouchOutside(false);
+        payNowDialog.show();
     }
 
     private void showPayDialog() {
-        DialogUtil.showPayDialog(this, new PayDialogListener(this));
+        DialogUtil.showPayDialog(this, new OrderDetailPayChoiceListener(this));
     }
 
     void startPayment(PayMethod payMethod) {
@@ -400,7 +401,7 @@ public final class OrderDetailInfoActivity extends BaseActivity {
         // The progress dialog has no cancel listener and stays up until a callback or
         // onActivityResult dismisses it.
         showProgressDialog(null);
-        paymentManager.requestPayment(orderId, payMethod, new PaymentCallback(this));
+        paymentManager.requestPayment(orderId, payMethod, new OrderDetailPaymentCallback(this));
     }
 
     @Override
@@ -412,7 +413,7 @@ public final class OrderDetailInfoActivity extends BaseActivity {
             dismissProgressDialog();
             if (paymentManager.isPaymentSuccessful()) {
                 showProgressDialog(null);
-                paymentManager.checkPaymentStatus(new PaymentResultCallback(this));
+                paymentManager.checkPaymentStatus(new OrderDetailPayStatusCallback(this));
             } else {
                 ToastUtil.showToast(R.string.pay_failure, false);
             }
@@ -422,33 +423,33 @@ public final class OrderDetailInfoActivity extends BaseActivity {
     void showResultToast(int responseCode) {
         switch (responseCode) {
             // These codes are passed over without any message.
-            case -5:
-            case -4:
-            case -3:
+            case ResultCode.ERROR_AUTH:
+            case ResultCode.ERROR_STATE:
+            case ResultCode.ERROR_PARAM:
                 // No message for these codes
                 break;
-            case 103:
+            case ResultCode.CODE_103:
                 ToastUtil.showToast(R.string.order_price_changed, false);
                 break;
-            case 104:
+            case ResultCode.CODE_104:
                 ToastUtil.showToast(R.string.pay_failure, false);
                 break;
-            case 105:
+            case ResultCode.CODE_105:
                 ToastUtil.showToast(R.string.pay_timeout, false);
                 break;
-            case 107:
+            case ResultCode.CODE_107:
                 ToastUtil.showToast(R.string.product_info_sold_out, false);
                 break;
-            case 108:
+            case ResultCode.CODE_108:
                 ToastUtil.showToast(R.string.coupon_insufficient, false);
                 break;
-            case 109:
+            case ResultCode.CODE_109:
                 ToastUtil.showToast(R.string.product_info_under_store, false);
                 break;
-            case 110:
+            case ResultCode.CODE_110:
                 ToastUtil.showToast(R.string.pay_failure, false);
                 break;
-            case 111:
+            case ResultCode.CODE_111:
                 ToastUtil.showToast(R.string.already_paid, false);
                 break;
             // Any code not listed falls back to the generic refresh_fail toast.

@@ -21,6 +21,7 @@ import com.calnevio.calnevio.R;
 import com.calnevio.calnevio.address.OrderListManager;
 import com.calnevio.calnevio.model.OrderStatus;
 import com.calnevio.calnevio.model.OrderSummary;
+import com.calnevio.calnevio.model.ResultCode;
 import com.calnevio.calnevio.util.AvenirFont;
 import com.calnevio.calnevio.util.EndlessScrollListener;
 import com.calnevio.calnevio.util.FormatUtils;
@@ -158,16 +159,16 @@ public final class OrderListActivity extends BaseActivity {
         if (orderData.isLoading())
             mSwipeRefreshLayout.setRefreshing(true);
         else {
-            final List<OrderSummary> order = orderData.getOrders();
+            final List<OrderSummary> orders = orderData.getOrders();
             // With nothing held for this tab, the list is cleared and the full-screen dialog is
             // shown instead of the spinner. The spinner is stopped first so both are never visible
             // at once.
-            if (order.size() == 0) {
+            if (orders.size() == 0) {
                 mSwipeRefreshLayout.setRefreshing(false);
                 adapter.setOrders(new ArrayList<OrderSummary>());
                 showProgressDialog(new OrderListEmptyCancelListener(this));
             } else
-                adapter.setOrders(order);
+                adapter.setOrders(orders);
             // Runs in both branches, so a tab with data shows it at once and is then refreshed in
             // place.
             refreshOrders(true);
@@ -188,30 +189,30 @@ public final class OrderListActivity extends BaseActivity {
      */
     void showResultToast(int result) {
         switch (result) {
-            case 103:
+            case ResultCode.CODE_103:
                 ToastUtil.showToast(R.string.order_price_changed, false);
                 break;
-            case 105:
+            case ResultCode.CODE_105:
                 ToastUtil.showToast(R.string.pay_timeout, false);
                 break;
-            case 107:
+            case ResultCode.CODE_107:
                 ToastUtil.showToast(R.string.product_info_sold_out, false);
                 break;
-            case 108:
+            case ResultCode.CODE_108:
                 ToastUtil.showToast(R.string.coupon_insufficient, false);
                 break;
-            case 109:
+            case ResultCode.CODE_109:
                 ToastUtil.showToast(R.string.product_info_under_store, false);
                 break;
-            case 111:
+            case ResultCode.CODE_111:
                 ToastUtil.showToast(R.string.already_paid, false);
                 break;
-            case -5:
-            case -4:
-            case -3:
+            case ResultCode.ERROR_AUTH:
+            case ResultCode.ERROR_STATE:
+            case ResultCode.ERROR_PARAM:
                 break;
-            case 104:
-            case 110:
+            case ResultCode.CODE_104:
+            case ResultCode.CODE_110:
                 ToastUtil.showToast(R.string.pay_failure, false);
                 break;
             default:
@@ -283,7 +284,7 @@ public final class OrderListActivity extends BaseActivity {
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             if (getItemViewType(position) == EMPTY_VIEW_TYPE) {
                 EmptyViewHolder emptyViewHolder = (EmptyViewHolder) holder;
-                emptyViewHolder.mToMainActivityBtn.setOnClickListener(new RecyclerViewAdapterCloseListener(this));
+                emptyViewHolder.mToMainActivityBtn.setOnClickListener(new OrderListToMainClickListener(this));
             } else if (getItemViewType(position) == ITEM_VIEW_TYPE) {
                 OrderItemViewHolder itemViewHolder = (OrderItemViewHolder) holder;
                 final OrderSummary order = orders.get(position);

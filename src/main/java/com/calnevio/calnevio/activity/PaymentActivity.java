@@ -25,6 +25,7 @@ import com.calnevio.calnevio.model.Offer;
 import com.calnevio.calnevio.model.OrderStatus;
 import com.calnevio.calnevio.model.PayMethod;
 import com.calnevio.calnevio.model.ProductInfo;
+import com.calnevio.calnevio.model.ResultCode;
 import com.calnevio.calnevio.model.Sku;
 import com.calnevio.calnevio.util.AvenirFont;
 import com.calnevio.calnevio.util.DialogUtil;
@@ -46,7 +47,7 @@ public final class PaymentActivity extends BaseActivity {
      * Keep these codes distinct. Each branch in onActivityResult matches its code independently,
      * so a shared code would run more than one branch.
      */
-    private static final int REQUEST_CODE_ADDRESS_FIRST = 101, REQUEST_CODE_ADDRESS_SECOND = 102, REQUEST_CODE_COUPON = 100;
+    static final int REQUEST_CODE_SELECT_ADDRESS = 101, REQUEST_CODE_ADD_ADDRESS = 102, REQUEST_CODE_COUPON = 100;
     // 支付基本信息
     OrderSubmitter paymentPresenter;
     ProductInfo product;
@@ -175,7 +176,7 @@ public final class PaymentActivity extends BaseActivity {
         // Back asks for confirmation instead of closing at once, and the dialog can be dismissed
         // by back or an outside touch.
         Dialog dialog = DialogUtil.createMessageDialog(this, R.string.payment_dialog_cancel_msg, new int[]{R.string
-                .cancel, R.string.confirm}, 0, new CouponCancelDialogListener(this));
+                .cancel, R.string.confirm}, 0, new PaymentLeaveDialogListener(this));
         dialog.setCanceledOnTouchOutside(true);
         dialog.setCancelable(true);
         dialog.show();
@@ -184,14 +185,14 @@ public final class PaymentActivity extends BaseActivity {
     /**
      * Confirmed from the back dialog: leaves checkout through the default back behaviour.
      */
-    void cancelCoupon() {
+    void leaveWithoutPaying() {
         super.onBackPressed();
     }
 
     public void bindListeners() {
         // 绑定UI按钮点击事件
         rootView.addOnLayoutChangeListener(new LayoutChangeListener(this));
-        mBackBtn.setOnClickListener(new BackClickListener2(this));
+        mBackBtn.setOnClickListener(new PaymentBackClickListener(this));
         mAmountMinusBtn.setOnClickListener(new AmountMinusClickListener(this));
         mAmountPlusBtn.setOnClickListener(new AmountPlusClickListener(this));
         mCouponInfoBtn.setOnClickListener(new CouponSelectClickListener(this));
@@ -203,9 +204,9 @@ public final class PaymentActivity extends BaseActivity {
     /**
      * 更新支付信息
      */
-    void reloadPayment(int request_code) {
+    void reloadPayment(int amount) {
         showProgressDialog(null);
-        paymentPresenter.refreshOrder(request_code, new PaymentProductCallback(this));
+        paymentPresenter.refreshOrder(amount, new PaymentAmountCallback(this));
     }
 
     final void submitPayment() {
@@ -365,7 +366,7 @@ public final class PaymentActivity extends BaseActivity {
         if (resultCode == RESULT_OK && requestCode == REQUEST_CODE_COUPON) {
             // On RESULT_OK the coupon screen must return data under this key, since data and the
             // extra are used without a null check.
-            Offer selectedCoupon = (Offer) data.getSerializableExtra("key_selected_coupon");
+            Offer selectedCoupon = (Offer) data.getSerializableExtra(CouponActivity.EXTRA_SELECTED_COUPON);
             // 需要更新价格
             Offer couponOffer = orderInfo.getCouponAdjustment();
             if (couponOffer != null) {
@@ -373,21 +374,21 @@ public final class PaymentActivity extends BaseActivity {
                 // refreshes the order.
                 if (couponOffer.getOfferId() != selectedCoupon.getOfferId()) {
                     showProgressDialog(null);
-                    paymentPresenter.updateShipping(selectedCoupon, new StockRefreshCallback(this));
+                    paymentPresenter.updateShipping(selectedCoupon, new PaymentCouponChangeCallback(this));
                 }
                 // 初次使用优惠券
             } else {
                 showProgressDialog(null);
-                paymentPresenter.updateShipping(selectedCoupon, new ProductReloadCallback(this));
+                paymentPresenter.updateShipping(selectedCoupon, new PaymentCouponSetCallback(this));
             }
         }
         // 收货人信息变更
-        if (resultCode == RESULT_OK && (requestCode == REQUEST_CODE_ADDRESS_FIRST || requestCode ==
-                REQUEST_CODE_ADDRESS_SECOND)) {
+        if (resultCode == RESULT_OK && (requestCode == REQUEST_CODE_SELECT_ADDRESS || requestCode ==
+                REQUEST_CODE_ADD_ADDRESS)) {
             Address selectedAddress = null;
             // Both request codes read the same extra key. They differ only in which screen
             // returned the result.
-            if (requestCode == REQUEST_CODE_ADDRESS_FIRST) {
+            if (requestCode == REQUEST_CODE_SELECT_ADDRESS) {
                 selectedAddress = (Address) data.getSerializableExtra("key_selected_address_info");
             } else {
                 selectedAddress = (Address) data.getSerializableExtra("key_selected_address_info");
@@ -397,11 +398,11 @@ public final class PaymentActivity extends BaseActivity {
                 // Choosing the address already on the order sends no request.
                 if (selectedAddress.getAddressId() != address.getAddressId()) {
                     showProgressDialog(null);
-                    paymentPresenter.updateAddress(selectedAddress, new ProductQueryCallback(this));
+                    paymentPresenter.updateAddress(selectedAddress, new PaymentAddressChangeCallback(this));
                 }
             } else {
                 showProgressDialog(null);
-                paymentPresenter.updateAddress(selectedAddress, new ProductCheckCallback(this));
+                paymentPresenter.updateAddress(selectedAddress, new PaymentAddressSetCallback(this));
             }
         }
     }
@@ -414,21 +415,21 @@ public final class PaymentActivity extends BaseActivity {
         // failure toast.
         switch (statusCode) {
             // 这些错误码不提示
-            case -5:
-            case -4:
-            case -3:
+            case ResultCode.ERROR_AUTH:
+            case ResultCode.ERROR_STATE:
+            case ResultCode.ERROR_PARAM:
                 break;
-            case 103:
+            case ResultCode.CODE_103:
                 ToastUtil.showToast(R.string.order_price_changed, false);
                 break;
-            case 104:
-            case 110:
+            case ResultCode.CODE_104:
+            case ResultCode.CODE_110:
                 ToastUtil.showToast(R.string.pay_failure, false);
                 break;
-            case 105:
+            case ResultCode.CODE_105:
                 ToastUtil.showToast(R.string.pay_timeout, false);
                 break;
-            case 107:
+            case ResultCode.CODE_107:
                 // A sold-out order cannot be dismissed by back or outside touch. The only way out
                 // is the confirm button handled by PaymentExitDialogListener.
                 Dialog sureDialog = DialogUtil.createMessageDialog(this, R.string.sold_out_msg, new int[]{R.string
@@ -437,13 +438,13 @@ public final class PaymentActivity extends BaseActivity {
                 sureDialog.setCanceledOnTouchOutside(false);
                 sureDialog.show();
                 break;
-            case 108:
+            case ResultCode.CODE_108:
                 ToastUtil.showToast(R.string.coupon_insufficient, false);
                 break;
-            case 109:
+            case ResultCode.CODE_109:
                 ToastUtil.showToast(R.string.product_info_under_store, false);
                 break;
-            case 111:
+            case ResultCode.CODE_111:
                 // An order that is already paid closes this screen right after the toast.
                 ToastUtil.showToast(R.string.already_paid, false);
                 finish();

@@ -78,7 +78,7 @@ public final class ProductInfoActivity extends BaseActivity {
      * foreground.
      */
     public void loadData() {
-        showProgressDialog(new ProductInfoLoadCallback(this));
+        showProgressDialog(new ProductInfoLoadCancelListener(this));
         productModel.loadProduct(new ProductModelCallback(this));
     }
 
@@ -94,7 +94,7 @@ public final class ProductInfoActivity extends BaseActivity {
             mSurplusTimeTv.setVisibility(View.VISIBLE);
         }
 
-        mBackBtn.setOnClickListener(new BackClickListener3(this));
+        mBackBtn.setOnClickListener(new ProductInfoBackClickListener(this));
         mBuyNowBtn.setOnClickListener(new BuyNowClickListener(this));
         mShareBtn.setOnClickListener(new ShareClickListener(this));
 
@@ -189,19 +189,19 @@ public final class ProductInfoActivity extends BaseActivity {
         }
 
         @Override
-        public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup viewGroup, final int i) {
+        public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup viewGroup, final int viewType) {
             // Returns null only for a view type outside the three that getItemViewType produces.
             RecyclerView.ViewHolder holder = null;
-            if (i == TYPE_DETAIL) {
+            if (viewType == TYPE_DETAIL) {
                 final View view = LayoutInflater.from(context).inflate(R.layout.item_product_info_detail, viewGroup, false);
                 holder = new DetailViewHolder(view);
-            } else if (i == TYPE_WEBVIEW) {
+            } else if (viewType == TYPE_WEBVIEW) {
 
                 if (webViewItem == null) {
                     webViewItem = LayoutInflater.from(context).inflate(R.layout.item_product_info_webview, viewGroup, false);
                 }
                 holder = new WebViewViewHolder(webViewItem);
-            } else if (i == TYPE_IMAGE) {
+            } else if (viewType == TYPE_IMAGE) {
                 final ImageView imageView = new ImageView(context);
                 holder = new ImageViewHolder(imageView);
             }
@@ -210,7 +210,7 @@ public final class ProductInfoActivity extends BaseActivity {
         }
 
         @Override
-        public void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, final int i) {
+        public void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, final int position) {
             // Rows stay as inflated until bindProduct supplies a product.
             if (product == null){
                 return;
@@ -221,7 +221,7 @@ public final class ProductInfoActivity extends BaseActivity {
                 ViewGroup.LayoutParams imageLayoutParams = detailHolder.mCoverIv.getLayoutParams();
                 // Cover height is 1.2 times the screen width, e.g. 1080 px wide gives 1296 px
                 // tall.
-                imageLayoutParams.height = (int) ((long) ScreenUtil.screenWidth * 1.2f);
+                imageLayoutParams.height = (int) (ScreenUtil.screenWidth * 1.2f);
                 detailHolder.mCoverIv.setLayoutParams(imageLayoutParams);
 
                 ImageLoader.loadImageResized(ImageLoader.ImageSize.Large, detailHolder.mCoverIv,
@@ -431,7 +431,7 @@ public final class ProductInfoActivity extends BaseActivity {
     /**
      * Code used both to schedule and to cancel the refresh on the handler.
      */
-    private static final int REFRESH_MESSAGE = 100;
+    static final int REFRESH_MESSAGE = 100;
 
     /**
      * Created with the activity, so it uses the looper of the thread that constructs the activity.

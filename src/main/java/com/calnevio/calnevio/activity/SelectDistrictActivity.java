@@ -1,6 +1,5 @@
 package com.calnevio.calnevio.activity;
 
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
@@ -72,11 +71,11 @@ public final class SelectDistrictActivity extends BaseActivity {
         if (selectedDistrict != null) {
             AddressManager.Area parent = selectedDistrict.getParent();
             // This dialog has no cancel listener, so going up a level cannot be cancelled.
-            showProgressDialog((DialogInterface.OnCancelListener) null);
+            showProgressDialog(null);
 
             // The parent is null when a top-level area is selected, which reloads the top level as
             // in onCreate.
-            AddressManager.loadAreas(parent, new DistrictSelectCallback(this, parent));
+            AddressManager.loadAreas(parent, new ParentAreaLoadCallback(this, parent));
         } else {
             super.onBackPressed();
         }
@@ -137,11 +136,11 @@ public final class SelectDistrictActivity extends BaseActivity {
         }
 
         /**
-         * Callback for an area being chosen or unchosen in the list.
+         * Callback for an area being selected in the list, or confirmed as the final pick.
          */
         public interface DistrictOptionListener {
             void onOptionSelected(AddressManager.Area district);
-            void onOptionDeselected(AddressManager.Area district);
+            void onOptionConfirmed(AddressManager.Area district);
         }
 
         protected class ViewHolder extends RecyclerView.ViewHolder {

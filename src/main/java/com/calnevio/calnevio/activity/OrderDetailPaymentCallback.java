@@ -2,22 +2,23 @@ package com.calnevio.calnevio.activity;
 
 import com.calnevio.calnevio.R;
 import com.calnevio.calnevio.address.ResultCallback;
+import com.calnevio.calnevio.model.ResultCode;
 import com.calnevio.calnevio.util.ToastUtil;
 
 /**
  * After the order is created, hands off to the payment manager. The progress dialog is left up on
  * success.
  */
-class PaymentCallback implements ResultCallback<Void> {
+class OrderDetailPaymentCallback implements ResultCallback<Void> {
 
     final OrderDetailInfoActivity activity;
 
-    PaymentCallback(OrderDetailInfoActivity activity) {
+    OrderDetailPaymentCallback(OrderDetailInfoActivity activity) {
         this.activity = activity;
     }
 
     @Override
-    public void onSuccess(Void informationMemoryLow) {
+    public void onSuccess(Void ignore) {
         activity.paymentManager.startPayment(activity);
     }
 
@@ -27,11 +28,11 @@ class PaymentCallback implements ResultCallback<Void> {
         switch (errorCode) {
             // Codes 111 and 112 show the paid and closed messages and reload the order. Every
             // other code only shows a toast.
-            case 111:
+            case ResultCode.CODE_111:
                 ToastUtil.showToast(R.string.order_is_paid, false);
                 activity.loadOrder();
                 break;
-            case 112:
+            case ResultCode.CODE_112:
                 ToastUtil.showToast(R.string.order_is_closed, false);
                 activity.loadOrder();
                 break;

@@ -2,16 +2,17 @@ package com.calnevio.calnevio.activity;
 
 import com.calnevio.calnevio.R;
 import com.calnevio.calnevio.address.ResultCallback;
+import com.calnevio.calnevio.model.ResultCode;
 import com.calnevio.calnevio.util.ToastUtil;
 
 /**
  * On success, closes the login screen. On failure, hides the progress dialog and shows a toast.
  */
-class LoginResultListener implements ResultCallback<Void> {
+class LoginResultCallback implements ResultCallback<Void> {
 
     final LoginActivity activity;
 
-    LoginResultListener(LoginActivity activity) {
+    LoginResultCallback(LoginActivity activity) {
         this.activity = activity;
     }
 
@@ -26,7 +27,7 @@ class LoginResultListener implements ResultCallback<Void> {
         activity.dismissProgressDialog();
         switch (errorCode) {
             // Error -3 gets no toast, but the dialog is still dismissed above.
-            case -3:
+            case ResultCode.ERROR_PARAM:
                 break;
             default:
                 ToastUtil.showToast(R.string.login_fail, false);
