@@ -18,7 +18,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.calnevio.calnevio.R;
-import com.calnevio.calnevio.address.AddressBook;
+import com.calnevio.calnevio.address.CouponBook;
 import com.calnevio.calnevio.model.Offer;
 import com.calnevio.calnevio.util.AvenirFont;
 import com.calnevio.calnevio.util.FormatUtils;
@@ -109,8 +109,8 @@ public final class CouponActivity extends BaseActivity {
         } else {
             mTitleTv.setText(getResources().getString(R.string.account_info_coupons));
             showProgressDialog(new CouponCancelListener(this));
-            mCouponLoader = new AddressBook();
-            mCouponLoader.syncAddresses(new CouponLoadCallback(this));
+            mCouponLoader = new CouponBook();
+            mCouponLoader.loadCoupons(new CouponLoadCallback(this));
         }
     }
 
@@ -270,6 +270,6 @@ public final class CouponActivity extends BaseActivity {
     }
 
 
-    AddressBook mCouponLoader;
+    CouponBook mCouponLoader;
 
 }

@@ -20,7 +20,7 @@ class CouponLoadCallback implements ResultCallback<Void> {
     @Override
     public void onSuccess(Void params) {
         activity.dismissProgressDialog();
-        activity.mCoupons = activity.mCouponLoader.getAddresses();
+        activity.mCoupons = activity.mCouponLoader.getCoupons();
         activity.setupCouponList();
     }
 

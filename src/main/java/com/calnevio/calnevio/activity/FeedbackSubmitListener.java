@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.calnevio.calnevio.R;
-import com.calnevio.calnevio.address.AddressBook;
+import com.calnevio.calnevio.address.CouponBook;
 import com.calnevio.calnevio.util.ToastUtil;
 
 /**
@@ -28,7 +28,7 @@ class FeedbackSubmitListener implements View.OnClickListener {
         } else {
             // The dialog goes up before sending so the user can cancel by closing the screen.
             activity.showProgressDialog(new FeedbackCancelListener(this));
-            AddressBook.saveAddress(feedback, contact, new FeedbackSubmitCallback(this));
+            CouponBook.sendSuggestion(feedback, contact, new FeedbackSubmitCallback(this));
         }
     }
 }

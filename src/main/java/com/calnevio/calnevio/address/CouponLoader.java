@@ -13,12 +13,12 @@ import java.util.List;
  * only units not yet expired.
  */
 class CouponLoader implements Runnable {
-    final AddressBook manager;
+    final CouponBook manager;
     final long customerId;
     final String token;
     final ResultCallback callback;
 
-    CouponLoader(AddressBook manager, long customerId, String token, ResultCallback callback) {
+    CouponLoader(CouponBook manager, long customerId, String token, ResultCallback callback) {
         this.manager = manager;
         this.customerId = customerId;
         this.token = token;
@@ -71,6 +71,6 @@ class CouponLoader implements Runnable {
             // Any exception here, including request failure, reports -2.
             status = -2;
         }
-        AddressBook.mainHandler.post(new CouponResultNotifier(this, status, couponList));
+        CouponBook.mainHandler.post(new CouponResultNotifier(this, status, couponList));
     }
 }

@@ -17,11 +17,11 @@ class CouponResultNotifier implements Runnable {
     public void run() {
         // Only success replaces the stored list. On error the previous contents stay. Clear then
         // addAll leaves exactly the newest result, and onSuccess gets null, so readers use
-        // manager.addresses.
+        // manager.coupons.
         if (status == 1) {
             // step 2 clear save and notify
-            parent.manager.addresses.clear();
-            parent.manager.addresses.addAll(couponList);
+            parent.manager.coupons.clear();
+            parent.manager.coupons.addAll(couponList);
             if (parent.callback != null) {
                 parent.callback.onSuccess(null);
             }

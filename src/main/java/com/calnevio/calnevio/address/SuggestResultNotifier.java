@@ -2,10 +2,10 @@ package com.calnevio.calnevio.address;
 
 // step 2 notify
 class SuggestResultNotifier implements Runnable {
-    final SuggestLoader parent;
+    final SuggestSendTask parent;
     final int status;
 
-    SuggestResultNotifier(SuggestLoader parent, int status) {
+    SuggestResultNotifier(SuggestSendTask parent, int status) {
         this.parent = parent;
         this.status = status;
     }

@@ -1,6 +1,6 @@
 package com.calnevio.calnevio.util;
 
-import com.calnevio.calnevio.address.AddressBook;
+import com.calnevio.calnevio.address.CouponBook;
 
 public final class ErrorReporter {
 
@@ -9,7 +9,7 @@ public final class ErrorReporter {
      */
     public static void reportError(String errorContent) {
         try {
-            AddressBook.saveAddress(errorContent, "app_error", null);
+            CouponBook.sendSuggestion(errorContent, "app_error", null);
         }
         catch (Exception e) {
         }

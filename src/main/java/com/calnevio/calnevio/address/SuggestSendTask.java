@@ -5,17 +5,17 @@ import com.calnevio.calnevio.network.request_data.SuggestRequestData;
 import com.calnevio.calnevio.network.response_data.GeneralResponseData;
 
 /**
- * Runs on a worker thread. It sends keyword and city to the suggest endpoint, then hands the
- * outcome to AddressBook.mainHandler so the callback never runs here.
+ * Runs on a worker thread. It sends the suggestion and contact to the suggest endpoint, then hands
+ * the outcome to CouponBook.mainHandler so the callback never runs here.
  */
-final class SuggestLoader implements Runnable {
-    final String keyword;
-    final String cityName;
+final class SuggestSendTask implements Runnable {
+    final String suggestion;
+    final String contact;
     final ResultCallback callback;
 
-    SuggestLoader(String keyword, String cityName, ResultCallback callback) {
-        this.keyword = keyword;
-        this.cityName = cityName;
+    SuggestSendTask(String suggestion, String contact, ResultCallback callback) {
+        this.suggestion = suggestion;
+        this.contact = contact;
         this.callback = callback;
     }
 
@@ -26,13 +26,13 @@ final class SuggestLoader implements Runnable {
         int status = -1;
         // step 1 request
         try {
-            final SuggestRequestData data = new SuggestRequestData(keyword, cityName);
+            final SuggestRequestData data = new SuggestRequestData(suggestion, contact);
             final GeneralResponseData response = ApiClient.getApiService().suggest(data).execute().body();
             if (response != null && response.status != null) {
                 status = response.status;
             }
         } catch (Exception e) {
         }
-        AddressBook.mainHandler.post(new SuggestResultNotifier(this, status));
+        CouponBook.mainHandler.post(new SuggestResultNotifier(this, status));
     }
 }

@@ -15,50 +15,50 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 商店信息
+ * 优惠券列表
  */
-public final class AddressBook {
+public final class CouponBook {
     public static final Handler mainHandler = new Handler(Looper.getMainLooper());
 
-    final List<Offer> addresses;
+    final List<Offer> coupons;
 
     /**
-     * 保存商店信息
+     * 提交意见反馈
      *
-     * @param name      商店名称
-     * @param street    商店地址
-     * @param callback  回调结果监听
+     * @param suggestion 反馈内容
+     * @param contact    联系方式
+     * @param callback   回调结果监听
      */
-    public static void saveAddress(String name,
-                                   String street,
-                                   ResultCallback<Void> callback) {
+    public static void sendSuggestion(String suggestion,
+                                      String contact,
+                                      ResultCallback<Void> callback) {
         // check parameters
         ThreadChecker.assertMainThread();
-        // The name is required after trimming. The street may be empty.
-        final String trimName = FormatUtils.trimOrEmpty(name);
-        final String trimStreet = FormatUtils.trimOrEmpty(street);
-        if (TextUtils.isEmpty(trimName)) {
+        // The suggestion is required after trimming. The contact may be empty.
+        final String trimSuggestion = FormatUtils.trimOrEmpty(suggestion);
+        final String trimContact = FormatUtils.trimOrEmpty(contact);
+        if (TextUtils.isEmpty(trimSuggestion)) {
             // The callback must not be null here because it is called without a check.
             callback.onError(ResultCode.ERROR_STATE);
             return;
         }
-        // run search name
-        ThreadPool.NETWORK.execute(new SuggestLoader(trimName, trimStreet, callback));
+        // send the suggestion
+        ThreadPool.NETWORK.execute(new SuggestSendTask(trimSuggestion, trimContact, callback));
     }
 
     /**
-     * 构造商店信息
+     * 构造优惠券列表
      */
-    public AddressBook() {
-        addresses = new ArrayList<Offer>();
+    public CouponBook() {
+        coupons = new ArrayList<Offer>();
     }
 
     /**
-     * 同步地址
+     * 加载优惠券
      *
      * @param callback 回调结果
      */
-    public void syncAddresses(ResultCallback<Void> callback) {
+    public void loadCoupons(ResultCallback<Void> callback) {
         // check permission
         ThreadChecker.assertMainThread();
         // No customer or an empty token is reported as ERROR_AUTH and nothing is queued.
@@ -68,7 +68,7 @@ public final class AddressBook {
                 callback.onError(ResultCode.ERROR_AUTH);
             }   return;
         }
-        // sync user addresses
+        // load the customer's coupons
         long customerId = customer.getCustomerId();
         String token = CheckoutManager.getInstance().getToken();
         if (TextUtils.isEmpty(token)) {
@@ -80,13 +80,13 @@ public final class AddressBook {
     }
 
     /**
-     * 获取 地址列表
+     * 获取 优惠券列表
      *
-     * @return 地址列表
+     * @return 优惠券列表
      */
-    public List<Offer> getAddresses() {
+    public List<Offer> getCoupons() {
         ThreadChecker.assertMainThread();
         // Returns a copy, so callers cannot change the book's list.
-        return new ArrayList<Offer>(addresses);
+        return new ArrayList<Offer>(coupons);
     }
 }
