@@ -25,7 +25,7 @@ import com.calnevio.calnevio.activity.SelectDistrictActivity;
 import com.calnevio.calnevio.activity.SettingActivity;
 import com.calnevio.calnevio.activity.WebViewActivity;
 import com.calnevio.calnevio.address.AddressManager;
-import com.calnevio.calnevio.address.CheckoutManager;
+import com.calnevio.calnevio.address.AccountManager;
 import com.calnevio.calnevio.address.Notifier;
 import com.calnevio.calnevio.model.Address;
 import com.calnevio.calnevio.model.StringPair;
@@ -118,7 +118,7 @@ public class AccountTest extends ShopTest {
     @Test
     public void addressListShowsRefreshFailAndActionFailWhenTheServerRejectsTheSession() throws Exception {
         login();
-        CheckoutManager.getInstance().setCredentials(new StringPair("stale", "stale"));
+        AccountManager.getInstance().setCredentials(new StringPair("stale", "stale"));
         AddressListActivity.startAddAddress(Robolectric.buildActivity(AccountInfoActivity.class).setup().get());
         next(AddressListActivity.class);
         waitFor(() -> text(R.string.refresh_fail).equals(lastToast()));
@@ -129,7 +129,7 @@ public class AccountTest extends ShopTest {
         RecyclerView rows = (RecyclerView) list.findViewById(R.id.address_recyclerview);
         waitFor(() -> rows.getChildCount() > 0);
         int shown = rows.getChildCount();
-        CheckoutManager.getInstance().setCredentials(new StringPair("stale", "stale"));
+        AccountManager.getInstance().setCredentials(new StringPair("stale", "stale"));
         rows.getChildAt(0).findViewById(R.id.delete_address_btn).performClick();
         press(R.string.address_dialog_delete_msg, R.id.button_middle);
         waitFor(() -> text(R.string.action_fail).equals(lastToast()));
@@ -178,7 +178,7 @@ public class AccountTest extends ShopTest {
         assertEquals(text(R.string.address_postcode_msg), lastToast());
 
         type(form, R.id.postal_code_et, "523000");
-        CheckoutManager.getInstance().setCredentials(new StringPair("stale", "stale"));
+        AccountManager.getInstance().setCredentials(new StringPair("stale", "stale"));
         save.performClick();
         waitFor(() -> text(R.string.action_fail).equals(lastToast()));
         assertFalse(form.isFinishing());
@@ -224,26 +224,26 @@ public class AccountTest extends ShopTest {
 
     @Test
     public void weChatLoginSignsInAsTheStandInCustomerAndCloses() throws Exception {
-        CheckoutManager.getInstance().reset();
+        AccountManager.getInstance().reset();
         installWeChat();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         login.findViewById(R.id.weixin_login_btn).performClick();
         waitFor(login::isFinishing);
-        assertTrue(CheckoutManager.getInstance().hasOrder());
-        assertEquals(1, CheckoutManager.getInstance().getOrder().getCustomerId());
-        assertEquals("Stub Shopper", CheckoutManager.getInstance().getOrder().getNickname());
-        assertFalse(CheckoutManager.getInstance().getToken().isEmpty());
+        assertTrue(AccountManager.getInstance().isLoggedIn());
+        assertEquals(1, AccountManager.getInstance().getCustomer().getCustomerId());
+        assertEquals("Stub Shopper", AccountManager.getInstance().getCustomer().getNickname());
+        assertFalse(AccountManager.getInstance().getToken().isEmpty());
     }
 
     @Test
     public void weChatLoginWithoutWeChatShowsNotInstalled() throws Exception {
-        CheckoutManager.getInstance().reset();
+        AccountManager.getInstance().reset();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         login.findViewById(R.id.weixin_login_btn).performClick();
         settle(300);
         assertEquals(text(R.string.weixin_not_installed), lastToast());
         assertFalse(login.isFinishing());
-        assertFalse(CheckoutManager.getInstance().hasOrder());
+        assertFalse(AccountManager.getInstance().isLoggedIn());
     }
 
     @Test
@@ -306,12 +306,12 @@ public class AccountTest extends ShopTest {
         assertEquals(View.VISIBLE, logout.getVisibility());
         logout.performClick();
         press(R.string.logout_dialog_msg, R.id.button_left);
-        assertTrue(CheckoutManager.getInstance().hasOrder());
+        assertTrue(AccountManager.getInstance().isLoggedIn());
         logout.performClick();
         press(R.string.logout_dialog_msg, R.id.button_middle);
         waitFor(() -> text(R.string.logout_success).equals(lastToast()));
-        assertFalse(CheckoutManager.getInstance().hasOrder());
-        assertTrue(CheckoutManager.getInstance().getToken().isEmpty());
+        assertFalse(AccountManager.getInstance().isLoggedIn());
+        assertTrue(AccountManager.getInstance().getToken().isEmpty());
         assertEquals(View.GONE, logout.getVisibility());
         assertEquals(View.GONE, Robolectric.buildActivity(SettingActivity.class).setup().get()
                 .findViewById(R.id.setting_logout_btn).getVisibility());
@@ -338,7 +338,7 @@ public class AccountTest extends ShopTest {
 
     @Test
     public void accountMenuFromMainOpensEachRowsScreen() throws Exception {
-        CheckoutManager.getInstance().reset();
+        AccountManager.getInstance().reset();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.main_menu_btn).performClick();
         AccountInfoActivity menu = next(AccountInfoActivity.class);
@@ -399,7 +399,7 @@ public class AccountTest extends ShopTest {
                 }
             });
         }
-        CheckoutManager.getInstance().logout();
+        AccountManager.getInstance().forceLogout();
         assertEquals(2, heard[0]);
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), intent.getComponent().getClassName());
@@ -457,7 +457,7 @@ public class AccountTest extends ShopTest {
     private static List<Map<String, Object>> serverAddresses() throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "customers/1/addresses")
                 .openConnection();
-        c.setRequestProperty("X-Token", CheckoutManager.getInstance().getToken());
+        c.setRequestProperty("X-Token", AccountManager.getInstance().getToken());
         try (Scanner in = new Scanner(c.getInputStream(), "UTF-8")) {
             Map<String, Object> body = new Gson().fromJson(in.useDelimiter("\\A").next(), Map.class);
             assertEquals(1.0, body.get("status"));

@@ -19,7 +19,7 @@ import com.calnevio.calnevio.activity.OrderDetailInfoActivity;
 import com.calnevio.calnevio.activity.PaymentActivity;
 import com.calnevio.calnevio.activity.ProductInfoActivity;
 import com.calnevio.calnevio.activity.SelectDistrictActivity;
-import com.calnevio.calnevio.address.CheckoutManager;
+import com.calnevio.calnevio.address.AccountManager;
 import com.calnevio.calnevio.address.OrderSubmitter;
 import com.calnevio.calnevio.address.ProductStore;
 import com.calnevio.calnevio.model.Checkout;
@@ -97,12 +97,12 @@ public class CheckoutTest extends ShopTest {
         login();
         ProductStore soap = store(4);
         PaymentActivity a = checkout(soap, 1);
-        CheckoutManager.getInstance().setCredentials(new StringPair("stale-token", "x"));
+        AccountManager.getInstance().setCredentials(new StringPair("stale-token", "x"));
         click(a, R.id.amount_plus_btn);
         assertEquals(text(R.string.refresh_fail), lastToast());
         assertEquals("29", tv(a, R.id.total_fee_tv));
 
-        CheckoutManager.getInstance().logout();
+        AccountManager.getInstance().forceLogout();
         int toasts = ShadowToast.shownToastCount();
         click(a, R.id.amount_plus_btn);
         assertEquals("29", tv(a, R.id.total_fee_tv));
@@ -419,11 +419,11 @@ public class CheckoutTest extends ShopTest {
     }
 
     private static long customerId() {
-        return CheckoutManager.getInstance().getOrder().getCustomerId();
+        return AccountManager.getInstance().getCustomer().getCustomerId();
     }
 
     private static String token() {
-        return CheckoutManager.getInstance().getToken();
+        return AccountManager.getInstance().getToken();
     }
 
     private static long stock(long skuId) throws Exception {

@@ -17,7 +17,7 @@ import com.calnevio.calnevio.activity.IntroActivity;
 import com.calnevio.calnevio.activity.MainActivity;
 import com.calnevio.calnevio.activity.ProductInfoActivity;
 import com.calnevio.calnevio.activity.SplashActivity;
-import com.calnevio.calnevio.address.CheckoutManager;
+import com.calnevio.calnevio.address.AccountManager;
 import com.calnevio.calnevio.address.MobileConfigManager;
 import com.calnevio.calnevio.address.VersionManager;
 import com.calnevio.calnevio.model.Customer;
@@ -100,16 +100,16 @@ public class LaunchTest extends ShopTest {
         prefs.setAccountInfo(new Customer(1L, "Old Name", "http://www.shop.example/img/old.png"));
         prefs.setMobileConfig(null);
         prefs.setBaseVersion(0);
-        CheckoutManager checkout = startFresh(CheckoutManager.class);
+        AccountManager account = startFresh(AccountManager.class);
         MobileConfigManager config = startFresh(MobileConfigManager.class);
         VersionManager versions = startFresh(VersionManager.class);
-        assertEquals("Old Name", checkout.getOrder().getNickname());
+        assertEquals("Old Name", account.getCustomer().getNickname());
         assertEquals("4000000000", config.getContactInfo().getPhone());
 
-        waitFor(() -> "Stub Shopper".equals(checkout.getOrder().getNickname())
+        waitFor(() -> "Stub Shopper".equals(account.getCustomer().getNickname())
                 && "4001234567".equals(config.getContactInfo().getPhone())
                 && versions.getVersion() != null);
-        assertEquals("http://www.shop.example/img/avatar.png", checkout.getOrder().getAvatarUrl());
+        assertEquals("http://www.shop.example/img/avatar.png", account.getCustomer().getAvatarUrl());
         assertEquals("小店客服", config.getContactInfo().getContactName());
         assertEquals("4001234567", prefs.getMobileConfig().getPhone());
         assertEquals(2, versions.getVersion().getVersionCode());

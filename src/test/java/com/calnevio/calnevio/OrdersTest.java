@@ -15,7 +15,7 @@ import com.calnevio.calnevio.activity.OrderCompleteActivity;
 import com.calnevio.calnevio.activity.OrderDetailInfoActivity;
 import com.calnevio.calnevio.activity.OrderListActivity;
 import com.calnevio.calnevio.activity.WebViewActivity;
-import com.calnevio.calnevio.address.CheckoutManager;
+import com.calnevio.calnevio.address.AccountManager;
 import com.calnevio.calnevio.address.MobileConfigManager;
 import com.calnevio.calnevio.address.OrderSubmitter;
 import com.calnevio.calnevio.address.ResultCallback;
@@ -106,9 +106,9 @@ public class OrdersTest extends ShopTest {
     @Test
     public void orderListPullsToRefreshAndPagesTwentyThenTenUntilNoMore() throws Exception {
         login("stub-openid-pager");
-        long customerId = CheckoutManager.getInstance().getOrder().getCustomerId();
+        long customerId = AccountManager.getInstance().getCustomer().getCustomerId();
         assertEquals(Integer.valueOf(1), ApiClient.getApiService().addAddress(customerId,
-                CheckoutManager.getInstance().getToken(), new AddAddressRequestData("西湖路2号", 211L, 21L, 2L,
+                AccountManager.getInstance().getToken(), new AddAddressRequestData("西湖路2号", 211L, 21L, 2L,
                         "李四", "310000", "13900000001")).execute().body().status);
         OrderListActivity list = orderList();
         RecyclerView recycler = list.findViewById(R.id.orders_recycler_view);
@@ -147,7 +147,7 @@ public class OrdersTest extends ShopTest {
 
     @Test
     public void orderListToastsErrorsOnlyOnUserRefreshAndStaysSilentLoggedOut() throws Exception {
-        CheckoutManager.getInstance().setCredentials(new StringPair("stale-token", "x"));
+        AccountManager.getInstance().setCredentials(new StringPair("stale-token", "x"));
         OrderListActivity list = orderList();
         assertNull("opening the screen is silent", lastToast());
         list.findViewById(R.id.need_pay_btn).performClick();
@@ -155,7 +155,7 @@ public class OrdersTest extends ShopTest {
         assertEquals(text(R.string.action_fail), lastToast());
 
         ShadowToast.reset();
-        CheckoutManager.getInstance().setCredentials(null);
+        AccountManager.getInstance().setCredentials(null);
         list.findViewById(R.id.delivered_btn).performClick();
         assertFalse(list.isProgressDialogShowing());
         assertNull(lastToast());
@@ -167,12 +167,12 @@ public class OrdersTest extends ShopTest {
     @Test
     public void orderListIgnoresAFailureForATabTheUserHasLeft() throws Exception {
         OrderListActivity list = orderList();
-        CheckoutManager.getInstance().setCredentials(new StringPair("stale-token", "x"));
+        AccountManager.getInstance().setCredentials(new StringPair("stale-token", "x"));
         synchronized (server) {
             // the server holds the unpaid tab's answer (102) until the user has moved on
             list.findViewById(R.id.need_pay_btn).performClick();
             shadowOf(Looper.getMainLooper()).idle();
-            CheckoutManager.getInstance().setCredentials(null);
+            AccountManager.getInstance().setCredentials(null);
             list.findViewById(R.id.delivered_btn).performClick();
         }
         ThreadPoolExecutor network = (ThreadPoolExecutor) ThreadPool.NETWORK.getExecutor();
@@ -270,7 +270,7 @@ public class OrdersTest extends ShopTest {
         assertTrue(unknown.isFinishing());
 
         ShadowToast.reset();
-        CheckoutManager.getInstance().setCredentials(null);
+        AccountManager.getInstance().setCredentials(null);
         OrderDetailInfoActivity loggedOut = detail(0, 11, OrderStatus.UNPAID);
         assertNull(lastToast());
         assertTrue(loggedOut.isFinishing());
@@ -319,13 +319,13 @@ public class OrdersTest extends ShopTest {
 
     @Test
     public void myCouponsLoadErrorsFinishTheScreen() throws Exception {
-        CheckoutManager.getInstance().setCredentials(new StringPair("stale-token", "x"));
+        AccountManager.getInstance().setCredentials(new StringPair("stale-token", "x"));
         CouponActivity rejected = coupons();
         assertEquals(text(R.string.refresh_fail), lastToast());
         assertTrue(rejected.isFinishing());
 
         ShadowToast.reset();
-        CheckoutManager.getInstance().setCredentials(null);
+        AccountManager.getInstance().setCredentials(null);
         CouponActivity loggedOut = coupons();
         assertNull(lastToast());
         assertTrue(loggedOut.isFinishing());

@@ -12,7 +12,7 @@ import com.calnevio.calnevio.activity.LoginActivity;
 import com.calnevio.calnevio.activity.OrderCompleteActivity;
 import com.calnevio.calnevio.activity.PaymentActivity;
 import com.calnevio.calnevio.activity.ProductInfoActivity;
-import com.calnevio.calnevio.address.CheckoutManager;
+import com.calnevio.calnevio.address.AccountManager;
 import com.calnevio.calnevio.model.ProductInfo;
 import com.calnevio.calnevio.model.Sku;
 import com.calnevio.calnevio.url.ApiUrls;
@@ -124,7 +124,7 @@ public class ProductTest extends ShopTest {
 
     @Test
     public void confirmWhenLoggedOutAsksToLogIn() throws Exception {
-        CheckoutManager.getInstance().reset();
+        AccountManager.getInstance().reset();
         View dialog = openSkuDialog(openPage(1));
         click(dialog, "黑色");
         click(dialog, "M");

@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.calnevio.calnevio.address.CheckoutManager;
+import com.calnevio.calnevio.address.AccountManager;
 import com.calnevio.calnevio.address.ProductStore;
 import com.calnevio.calnevio.address.ResultCallback;
 import com.calnevio.calnevio.model.PayChannel;
@@ -200,7 +200,7 @@ public abstract class ShopTest {
     /** Logs in as the WeChat account with that openid; the server makes a customer for a new one. */
     public static void login(String openid) throws Exception {
         final boolean[] done = new boolean[1];
-        CheckoutManager.getInstance().startVerification(new CheckoutManager.AddressInfo(
+        AccountManager.getInstance().startVerification(new AccountManager.LoginInfo(
                 PayChannel.WEI_XIN, openid, "stub-wechat-token", "Stub Shopper", ""),
                 new ResultCallback<Void>() {
                     @Override

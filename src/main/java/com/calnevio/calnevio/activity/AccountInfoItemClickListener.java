@@ -1,7 +1,7 @@
 package com.calnevio.calnevio.activity;
 
 import com.calnevio.calnevio.R;
-import com.calnevio.calnevio.address.CheckoutManager;
+import com.calnevio.calnevio.address.AccountManager;
 import com.calnevio.calnevio.url.ApiUrls;
 
 class AccountInfoItemClickListener implements AccountInfoActivity.RecyclerViewAdapter.OnItemClickListener {
@@ -17,23 +17,23 @@ class AccountInfoItemClickListener implements AccountInfoActivity.RecyclerViewAd
         // changing this switch too.
         switch (position) {
             case 0:
-                // Orders, coupons and addresses require CheckoutManager.hasOrder(). Without it the
+                // Orders, coupons and addresses require AccountManager.isLoggedIn(). Without it the
                 // user is sent to login.
-                if (CheckoutManager.getInstance().hasOrder()) {
+                if (AccountManager.getInstance().isLoggedIn()) {
                     OrderListActivity.start(activity);
                 } else {
                     activity.goToLogin();
                 }
                 break;
             case 1:
-                if (CheckoutManager.getInstance().hasOrder()) {
+                if (AccountManager.getInstance().isLoggedIn()) {
                     CouponActivity.start(activity);
                 } else {
                     activity.goToLogin();
                 }
                 break;
             case 2:
-                if (CheckoutManager.getInstance().hasOrder()) {
+                if (AccountManager.getInstance().isLoggedIn()) {
                     AddressListActivity.startAddAddress(activity);
                 } else {
                     activity.goToLogin();

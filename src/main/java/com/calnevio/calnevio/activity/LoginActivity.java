@@ -9,7 +9,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.calnevio.calnevio.R;
-import com.calnevio.calnevio.address.CheckoutManager;
+import com.calnevio.calnevio.address.AccountManager;
 import com.calnevio.calnevio.model.PayChannel;
 import com.calnevio.calnevio.util.ThreadChecker;
 import com.calnevio.calnevio.util.ToastUtil;
@@ -19,7 +19,7 @@ import com.umeng.socialize.controller.UMSocialService;
 import com.umeng.socialize.controller.listener.SocializeListeners;
 
 /**
- * Signs in through WeChat with the social SDK, then hands the user profile to CheckoutManager for
+ * Signs in through WeChat with the social SDK, then hands the user profile to AccountManager for
  * verification.
  */
 public final class LoginActivity extends BaseActivity {
@@ -75,10 +75,10 @@ public final class LoginActivity extends BaseActivity {
 
     final void loginWithUser(PayChannel channel, String nickname, String gender, String mobile,
             com.umeng.socialize.bean.d info, String tag) {
-        CheckoutManager.AddressInfo addressInfo = new CheckoutManager.AddressInfo(channel, nickname, gender, mobile, tag);
+        AccountManager.LoginInfo loginInfo = new AccountManager.LoginInfo(channel, nickname, gender, mobile, tag);
         // A false return means verification did not start, so the dialog is closed and a failure
         // toast shown here.
-        if (!CheckoutManager.getInstance().startVerification(addressInfo, new LoginResultListener(this))) {
+        if (!AccountManager.getInstance().startVerification(loginInfo, new LoginResultListener(this))) {
             dismissProgressDialog();
             ToastUtil.showToast(R.string.login_fail, false);
         }

@@ -2,7 +2,7 @@ package com.calnevio.calnevio.activity;
 
 import android.content.DialogInterface;
 
-import com.calnevio.calnevio.address.CheckoutManager;
+import com.calnevio.calnevio.address.AccountManager;
 
 /**
  * Acts on the logout confirmation dialog.
@@ -31,8 +31,8 @@ class LogoutDialogListener implements DialogInterface.OnClickListener {
                 // ambiguous.
                 clickListener.activity.showProgressDialog((DialogInterface.OnCancelListener) null);
 
-                CheckoutManager.getInstance()
-                        .syncOrder(new LogoutCallback(this));
+                AccountManager.getInstance()
+                        .logout(new LogoutCallback(this));
                 break;
         }
     }

@@ -8,7 +8,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.calnevio.calnevio.R;
-import com.calnevio.calnevio.address.CheckoutManager;
+import com.calnevio.calnevio.address.AccountManager;
 
 public final class SettingActivity extends BaseActivity {
     @Bind(R.id.back_btn) protected View mBackBtn;
@@ -33,10 +33,10 @@ public final class SettingActivity extends BaseActivity {
     private void setupListeners() {
         mBackBtn.setOnClickListener(new SettingBackClickListener(this));
 
-        CheckoutManager checkoutManager = CheckoutManager.getInstance();
+        AccountManager accountManager = AccountManager.getInstance();
         // Logout is shown only when an order exists. This is decided once in onCreate and not
         // refreshed while the screen stays open.
-        if (checkoutManager.hasOrder()) {
+        if (accountManager.isLoggedIn()) {
             mLogoutBtn.setVisibility(View.VISIBLE);
         } else {
             mLogoutBtn.setVisibility(View.GONE);

@@ -170,7 +170,7 @@ public final class AddressManager {
             return;
         }
 
-        Customer customer = CheckoutManager.getInstance().getOrder();
+        Customer customer = AccountManager.getInstance().getCustomer();
         if (customer == null) {
             if (callback != null) {
                 callback.onError(-5);
@@ -179,7 +179,7 @@ public final class AddressManager {
         }
         long customerId = customer.getCustomerId();
 
-        String token = CheckoutManager.getInstance().getToken();
+        String token = AccountManager.getInstance().getToken();
         if (TextUtils.isEmpty(token)) {
             if (callback != null) {
                 callback.onError(-5);
@@ -225,7 +225,7 @@ public final class AddressManager {
             }
             return;
         }
-        Customer customer = CheckoutManager.getInstance().getOrder();
+        Customer customer = AccountManager.getInstance().getCustomer();
         if (customer == null) {
             if (callback != null) {
                 callback.onError(-5);
@@ -234,7 +234,7 @@ public final class AddressManager {
         }
         long customerId = customer.getCustomerId();
 
-        String token = CheckoutManager.getInstance().getToken();
+        String token = AccountManager.getInstance().getToken();
         if (TextUtils.isEmpty(token)) {
             if (callback != null) {
                 callback.onError(-5);
@@ -288,7 +288,7 @@ public final class AddressManager {
             }
             return;
         }
-        Customer customer = CheckoutManager.getInstance().getOrder();
+        Customer customer = AccountManager.getInstance().getCustomer();
         if (customer == null) {
             if (callback != null) {
                 callback.onError(-5);
@@ -297,7 +297,7 @@ public final class AddressManager {
         }
         long customerId = customer.getCustomerId();
 
-        String token = CheckoutManager.getInstance().getToken();
+        String token = AccountManager.getInstance().getToken();
         if (TextUtils.isEmpty(token)) {
             if (callback != null) {
                 callback.onError(-5);
@@ -333,7 +333,7 @@ public final class AddressManager {
             return;
         }
 
-        Customer customer = CheckoutManager.getInstance().getOrder();
+        Customer customer = AccountManager.getInstance().getCustomer();
         if (customer == null) {
             if (callback != null) {
                 callback.onError(-5);
@@ -342,7 +342,7 @@ public final class AddressManager {
         }
         long customerId = customer.getCustomerId();
 
-        String token = CheckoutManager.getInstance().getToken();
+        String token = AccountManager.getInstance().getToken();
         if (TextUtils.isEmpty(token)) {
             if (callback != null) {
                 callback.onError(-5);
@@ -378,7 +378,7 @@ public final class AddressManager {
             return;
         }
 
-        Customer customer = CheckoutManager.getInstance().getOrder();
+        Customer customer = AccountManager.getInstance().getCustomer();
         if (customer == null) {
             if (callback != null) {
                 callback.onError(-5);
@@ -387,7 +387,7 @@ public final class AddressManager {
         }
         long customerId = customer.getCustomerId();
 
-        String token = CheckoutManager.getInstance().getToken();
+        String token = AccountManager.getInstance().getToken();
         if (TextUtils.isEmpty(token)) {
             if (callback != null) {
                 callback.onError(-5);

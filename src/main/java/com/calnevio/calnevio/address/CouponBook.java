@@ -62,7 +62,7 @@ public final class CouponBook {
         // check permission
         ThreadChecker.assertMainThread();
         // No customer or an empty token is reported as ERROR_AUTH and nothing is queued.
-        final Customer customer = CheckoutManager.getInstance().getOrder();
+        final Customer customer = AccountManager.getInstance().getCustomer();
         if (customer == null) {
             if (callback != null) {
                 callback.onError(ResultCode.ERROR_AUTH);
@@ -70,7 +70,7 @@ public final class CouponBook {
         }
         // load the customer's coupons
         long customerId = customer.getCustomerId();
-        String token = CheckoutManager.getInstance().getToken();
+        String token = AccountManager.getInstance().getToken();
         if (TextUtils.isEmpty(token)) {
             if (callback != null) {
                 callback.onError(ResultCode.ERROR_AUTH);

@@ -19,10 +19,10 @@ class CustomerApplyTask implements Runnable {
 
     @Override
     public void run() {
-        // Only status 1 replaces currentOrder; on any error the previously stored customer stays
+        // Only status 1 replaces currentCustomer; on any error the previously stored customer stays
         // in place.
         if (statusCode == 1) {
-            task.owner.currentOrder = customer;
+            task.owner.currentCustomer = customer;
         }
     }
 }

@@ -9,11 +9,11 @@ import com.calnevio.calnevio.network.response_data.CustomerResponseData;
  */
 class CustomerFetchTask implements Runnable {
 
-    final CheckoutManager owner;
+    final AccountManager owner;
     final long customerId;
     final String token;
 
-    CustomerFetchTask(CheckoutManager owner, long customerId, String token) {
+    CustomerFetchTask(AccountManager owner, long customerId, String token) {
         this.owner = owner;
         this.customerId = customerId;
         this.token = token;
@@ -52,6 +52,6 @@ class CustomerFetchTask implements Runnable {
 
         // The result is applied on the main thread, where CustomerApplyTask updates the stored
         // customer.
-        CheckoutManager.mainHandler.post(new CustomerApplyTask(this, statusCode, customer));
+        AccountManager.mainHandler.post(new CustomerApplyTask(this, statusCode, customer));
     }
 }

@@ -11,11 +11,11 @@ import com.calnevio.calnevio.network.response_data.TokenAndUserResponseData;
  * token pair and hands them to the main thread.
  */
 class LoginTask implements Runnable {
-    final CheckoutManager parent;
-    final CheckoutManager.AddressInfo loginInfo;
+    final AccountManager parent;
+    final AccountManager.LoginInfo loginInfo;
     final ResultCallback callback;
 
-    LoginTask(CheckoutManager parent, CheckoutManager.AddressInfo loginInfo, ResultCallback callback) {
+    LoginTask(AccountManager parent, AccountManager.LoginInfo loginInfo, ResultCallback callback) {
         this.parent = parent;
         this.loginInfo = loginInfo;
         this.callback = callback;
@@ -49,6 +49,6 @@ class LoginTask implements Runnable {
             status = -2;
         }
         // step 2 deliver result on main thread
-        CheckoutManager.mainHandler.post(new ClearAndNotifyRunnable(this, status, customer, tokens));
+        AccountManager.mainHandler.post(new LoginResultRunnable(this, status, customer, tokens));
     }
 }

@@ -17,7 +17,7 @@ import java.util.Map;
  */
 public final class Notifier<T> {
     public static final Notifier<Void> LOGOUT_NOTIFIER = new Notifier<Void>();
-    public static final Notifier<CheckoutChange> CHECKOUT_NOTIFIER = new Notifier<CheckoutChange>();
+    public static final Notifier<CustomerChange> CUSTOMER_NOTIFIER = new Notifier<CustomerChange>();
     private static final Handler MAIN_HANDLER = new Handler(Looper.getMainLooper());
 
     /**
@@ -25,13 +25,13 @@ public final class Notifier<T> {
      */
     final HashMap<Object, Listener<T>> listeners = new HashMap<>();
 
-    public static final class CheckoutChange {
-        public final Customer oldOrder;
-        public final Customer newOrder;
+    public static final class CustomerChange {
+        public final Customer oldCustomer;
+        public final Customer newCustomer;
 
-        public CheckoutChange(@Nullable Customer oldValue, @Nullable Customer newValue) {
-            this.oldOrder = oldValue;
-            this.newOrder = newValue;
+        public CustomerChange(@Nullable Customer oldValue, @Nullable Customer newValue) {
+            this.oldCustomer = oldValue;
+            this.newCustomer = newValue;
         }
     }
 

@@ -38,7 +38,7 @@ public final class OrderDetailManager {
         }
 
         // Needs a logged-in customer and a non-empty token. Otherwise -5 and no request.
-        final Customer customer = CheckoutManager.getInstance().getOrder();
+        final Customer customer = AccountManager.getInstance().getCustomer();
         if (customer == null) {
             if (callback != null) {
                 callback.onError(-5);
@@ -46,7 +46,7 @@ public final class OrderDetailManager {
             return;
         }
         final long customerId = customer.getCustomerId();
-        final String token = CheckoutManager.getInstance().getToken();
+        final String token = AccountManager.getInstance().getToken();
         if (TextUtils.isEmpty(token)) {
             if (callback != null) {
                 callback.onError(-5);

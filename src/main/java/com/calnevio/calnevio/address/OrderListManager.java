@@ -77,7 +77,7 @@ public final class OrderListManager {
             return;
         }
 
-        final Customer customer = CheckoutManager.getInstance().getOrder();
+        final Customer customer = AccountManager.getInstance().getCustomer();
         if (customer == null) {
             if (callback != null) {
                 callback.onError(-5);
@@ -85,7 +85,7 @@ public final class OrderListManager {
             return;
         }
         final long customerId = customer.getCustomerId();
-        final String token = CheckoutManager.getInstance().getToken();
+        final String token = AccountManager.getInstance().getToken();
         if (TextUtils.isEmpty(token)) {
             if (callback != null) {
                 callback.onError(-5);
@@ -111,7 +111,7 @@ public final class OrderListManager {
             return;
         }
 
-        final Customer customer = CheckoutManager.getInstance().getOrder();
+        final Customer customer = AccountManager.getInstance().getCustomer();
         if (customer == null) {
             if (callback != null) {
                 callback.onError(-5);
@@ -119,7 +119,7 @@ public final class OrderListManager {
             return;
         }
         final long customerId = customer.getCustomerId();
-        final String token = CheckoutManager.getInstance().getToken();
+        final String token = AccountManager.getInstance().getToken();
         if (TextUtils.isEmpty(token)) {
             if (callback != null) {
                 callback.onError(-5);

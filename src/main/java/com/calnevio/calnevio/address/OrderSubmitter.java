@@ -72,15 +72,15 @@ public final class OrderSubmitter {
             }   return;
         }
         // run order init task
-        final CheckoutManager checkoutMgr = CheckoutManager.getInstance();
-        final Customer customer = checkoutMgr.getOrder();
+        final AccountManager accountManager = AccountManager.getInstance();
+        final Customer customer = accountManager.getCustomer();
         if (customer == null) {
             if (callback != null) {
                 callback.onError(ResultCode.ERROR_AUTH);
             }   return;
         }
         long customerId = customer.getCustomerId();
-        String token = checkoutMgr.getToken();
+        String token = accountManager.getToken();
         if (TextUtils.isEmpty(token)) {
             if (callback != null) {
                 callback.onError(ResultCode.ERROR_AUTH);
@@ -173,15 +173,15 @@ public final class OrderSubmitter {
             }   return;
         }
         // run order refresh task
-        final CheckoutManager checkoutMgr = CheckoutManager.getInstance();
-        final Customer customer = checkoutMgr.getOrder();
+        final AccountManager accountManager = AccountManager.getInstance();
+        final Customer customer = accountManager.getCustomer();
         if (customer == null) {
             if (callback != null) {
                 callback.onError(ResultCode.ERROR_AUTH);
             }   return;
         }
         long customerId = customer.getCustomerId();
-        String token = checkoutMgr.getToken();
+        String token = accountManager.getToken();
         if (TextUtils.isEmpty(token)) {
             if (callback != null) {
                 callback.onError(ResultCode.ERROR_AUTH);
@@ -213,15 +213,15 @@ public final class OrderSubmitter {
             }   return;
         }
         // run order add task
-        final CheckoutManager checkoutMgr = CheckoutManager.getInstance();
-        final Customer customer = checkoutMgr.getOrder();
+        final AccountManager accountManager = AccountManager.getInstance();
+        final Customer customer = accountManager.getCustomer();
         if (customer == null) {
             if (callback != null) {
                 callback.onError(ResultCode.ERROR_AUTH);
             }   return;
         }
         long customerId = customer.getCustomerId();
-        String token = checkoutMgr.getToken();
+        String token = accountManager.getToken();
         if (TextUtils.isEmpty(token)) {
             if (callback != null) {
                 callback.onError(ResultCode.ERROR_AUTH);

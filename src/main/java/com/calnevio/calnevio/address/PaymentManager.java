@@ -44,13 +44,13 @@ public final class PaymentManager {
         }
 
         // Needs a logged-in customer and a non-empty token. Otherwise -5 and no request.
-        final Customer customer = CheckoutManager.getInstance().getOrder();
+        final Customer customer = AccountManager.getInstance().getCustomer();
         if (customer == null) {
             callback.onError(-5);
             return;
         }
         final long customerId = customer.getCustomerId();
-        final String token = CheckoutManager.getInstance().getToken();
+        final String token = AccountManager.getInstance().getToken();
         if (TextUtils.isEmpty(token)) {
             callback.onError(-5);
             return;
@@ -118,13 +118,13 @@ public final class PaymentManager {
             return;
         }
 
-        final Customer customer = CheckoutManager.getInstance().getOrder();
+        final Customer customer = AccountManager.getInstance().getCustomer();
         if (customer == null) {
             callback.onError(-5);
             return;
         }
         final long customerId = customer.getCustomerId();
-        final String token = CheckoutManager.getInstance().getToken();
+        final String token = AccountManager.getInstance().getToken();
         if (TextUtils.isEmpty(token)) {
             callback.onError(-5);
             return;

@@ -8,7 +8,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.calnevio.calnevio.address.AdvertiseManager;
-import com.calnevio.calnevio.address.CheckoutManager;
+import com.calnevio.calnevio.address.AccountManager;
 import com.calnevio.calnevio.address.MobileConfigManager;
 import com.calnevio.calnevio.address.Notifier;
 import com.calnevio.calnevio.address.VersionManager;
@@ -67,7 +67,7 @@ public final class MyApplication extends Application {
         // Initialize the global data managers
         AdvertiseManager.getInstance();
         MobileConfigManager.getInstance();
-        CheckoutManager.getInstance();
+        AccountManager.getInstance();
         VersionManager.getInstance();
 
         // Schedule the repeating alarm from the main thread after a short delay

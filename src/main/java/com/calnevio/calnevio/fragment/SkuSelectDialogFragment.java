@@ -16,7 +16,7 @@ import butterknife.OnClick;
 import com.calnevio.calnevio.R;
 import com.calnevio.calnevio.activity.BaseActivity;
 import com.calnevio.calnevio.activity.LoginActivity;
-import com.calnevio.calnevio.address.CheckoutManager;
+import com.calnevio.calnevio.address.AccountManager;
 import com.calnevio.calnevio.address.ProductStore;
 import com.calnevio.calnevio.model.ProductOption;
 import com.calnevio.calnevio.model.Sku;
@@ -229,7 +229,7 @@ public final class SkuSelectDialogFragment extends BaseFragment {
     @OnClick(R.id.confirm_btn)
     protected void onConfirmBtnClicked() {
         // Without an order the user is sent to log in; the current selection stays in place.
-        if (!CheckoutManager.getInstance().hasOrder()) {
+        if (!AccountManager.getInstance().isLoggedIn()) {
             ToastUtil.showToast(R.string.login_account, false);
             LoginActivity.start((BaseActivity) getActivity());
         } else {

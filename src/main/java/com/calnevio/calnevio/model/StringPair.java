@@ -18,7 +18,7 @@ public final class StringPair {
      * @param second 第二个项目
      */
     public StringPair(String first, String second) {
-        // Both parts must be non-empty. CheckoutManager keeps the token first and the secret
+        // Both parts must be non-empty. AccountManager keeps the token first and the secret
         // second.
         this.first = Preconditions.checkNotEmpty(first);
         this.second = Preconditions.checkNotEmpty(second);

@@ -1,19 +1,19 @@
 package com.calnevio.calnevio.network.request_data;
 
-import com.calnevio.calnevio.address.CheckoutManager.AddressInfo;
+import com.calnevio.calnevio.address.AccountManager.LoginInfo;
 
 public final class LoginParams {
 
     /**
-     * addressInfo and the result of its getType() are dereferenced, so either being null throws
+     * loginInfo and the result of its getType() are dereferenced, so either being null throws
      * NullPointerException.
      */
-    public LoginParams(AddressInfo addressInfo) {
-        this.name = addressInfo.getName();
-        this.avatarUrl = addressInfo.getImageUrl();
-        this.nickName = addressInfo.getAddress();
-        this.type = addressInfo.getType().getValue();
-        this.captcha = addressInfo.getPhone();
+    public LoginParams(LoginInfo loginInfo) {
+        this.name = loginInfo.getName();
+        this.avatarUrl = loginInfo.getImageUrl();
+        this.nickName = loginInfo.getNickname();
+        this.type = loginInfo.getType().getValue();
+        this.captcha = loginInfo.getAccessToken();
     }
 
     public String name;

@@ -19,40 +19,40 @@ import com.calnevio.calnevio.util.ThreadPool;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
- * 结算管理单元。
+ * 账户管理单元。
  * <p></p>
  * must run from main thread!
  */
-public final class CheckoutManager {
+public final class AccountManager {
     /**
      * Built on the main looper, so it posts to the main thread whichever thread loads the class.
      */
     static final Handler mainHandler = new Handler(Looper.getMainLooper());
-    private static final CheckoutManager instance = new CheckoutManager();
+    private static final AccountManager instance = new AccountManager();
 
     /**
      * Held atomically because the token getters and setCredentials have no main-thread check.
      */
     private AtomicReference<StringPair> credentials;
-    Customer currentOrder = null;
-    Pair<AddressInfo, ResultCallback<Void>> pendingValidation = null;
+    Customer currentCustomer = null;
+    Pair<LoginInfo, ResultCallback<Void>> pendingLogin = null;
 
-    public final static class AddressInfo {
+    public final static class LoginInfo {
         private final PayChannel type;
         private final String name;
-        private final String phone;
-        private final String address;
+        private final String accessToken;
+        private final String nickname;
         private final String imageUrl;
 
-        public AddressInfo(PayChannel type,
-                           String name,
-                           String phone,
-                           String address,
-                           String imageUrl) {
+        public LoginInfo(PayChannel type,
+                         String name,
+                         String accessToken,
+                         String nickname,
+                         String imageUrl) {
             this.type = type;
             this.name = FormatUtils.trimOrEmpty(name);
-            this.phone = FormatUtils.trimOrEmpty(phone);
-            this.address = FormatUtils.trimOrEmpty(address);
+            this.accessToken = FormatUtils.trimOrEmpty(accessToken);
+            this.nickname = FormatUtils.trimOrEmpty(nickname);
             this.imageUrl = FormatUtils.trimOrEmpty(imageUrl);
         }
 
@@ -63,8 +63,8 @@ public final class CheckoutManager {
         public boolean isValid() {
             return type != null &&
                     !TextUtils.isEmpty(name) &&
-                    !TextUtils.isEmpty(phone) &&
-                    !TextUtils.isEmpty(address) &&
+                    !TextUtils.isEmpty(accessToken) &&
+                    !TextUtils.isEmpty(nickname) &&
                     (TextUtils.isEmpty(imageUrl) || MediaUtils.isHttpUri(Uri.parse(imageUrl))) ;
         }
 
@@ -76,12 +76,12 @@ public final class CheckoutManager {
             return name;
         }
 
-        public String getPhone() {
-            return phone;
+        public String getAccessToken() {
+            return accessToken;
         }
 
-        public String getAddress() {
-            return address;
+        public String getNickname() {
+            return nickname;
         }
 
         public String getImageUrl() {
@@ -89,41 +89,42 @@ public final class CheckoutManager {
         }
     }
 
-    public static CheckoutManager getInstance() {
+    public static AccountManager getInstance() {
         return instance;
     }
 
     /**
-     * The stored order must be loaded before initSession, which only fetches when an order exists.
+     * The stored customer must be loaded before initSession, which only fetches when a customer
+     * exists.
      */
-    private CheckoutManager() {
+    private AccountManager() {
         credentials = new AtomicReference<StringPair>();   // concurrent
 
-        currentOrder = AppPreferences.getInstance().getAccountInfo();
+        currentCustomer = AppPreferences.getInstance().getAccountInfo();
         credentials.set(AppPreferences.getInstance().getTokenInfo());
 
         initSession();
     }
 
-    public boolean startVerification(AddressInfo addressInfo,
+    public boolean startVerification(LoginInfo loginInfo,
                                      ResultCallback<Void> callback) {
         ThreadChecker.assertMainThread();
         // check parameters
-        if (addressInfo == null || !addressInfo.isValid() || pendingValidation != null) {
+        if (loginInfo == null || !loginInfo.isValid() || pendingLogin != null) {
             return false;
         }
         // run verify task
-        pendingValidation = new Pair<AddressInfo, ResultCallback<Void>>(addressInfo, callback);
-        ThreadPool.NETWORK.execute(new LoginTask(this, addressInfo, callback));
+        pendingLogin = new Pair<LoginInfo, ResultCallback<Void>>(loginInfo, callback);
+        ThreadPool.NETWORK.execute(new LoginTask(this, loginInfo, callback));
         return true;
     }
 
     public void cancelPending() {
         ThreadChecker.assertMainThread();
-        if (pendingValidation != null) {
-            ResultCallback<Void> callback = pendingValidation.second;
+        if (pendingLogin != null) {
+            ResultCallback<Void> callback = pendingLogin.second;
             // Cleared before the callback runs, so the callback can start a new verification.
-            pendingValidation = null;
+            pendingLogin = null;
             if (callback != null) {
                 // A cancelled verification is reported as ERROR_PARAM.
                 callback.onError(ResultCode.ERROR_PARAM);
@@ -131,54 +132,54 @@ public final class CheckoutManager {
         }
     }
 
-    public boolean hasOrder() {
+    public boolean isLoggedIn() {
         ThreadChecker.assertMainThread();
-        return currentOrder != null;
+        return currentCustomer != null;
     }
 
-    public void syncOrder(ResultCallback<Void> callback) {
+    public void logout(ResultCallback<Void> callback) {
         ThreadChecker.assertMainThread();
-        // Any pending verification is cancelled first. With no order nothing is queued and the
+        // Any pending verification is cancelled first. With no customer nothing is queued and the
         // callback is not called.
         cancelPending();
-        if (currentOrder != null) {
-            ThreadPool.NETWORK.execute(new WeixinLoginTask(this, callback));
+        if (currentCustomer != null) {
+            ThreadPool.NETWORK.execute(new WeixinLogoutTask(this, callback));
         }
     }
 
     public void reset() {
         ThreadChecker.assertMainThread();
         cancelPending();
-        // Order and credentials are cleared only when an order exists. setOrder(null) also
+        // Customer and credentials are cleared only when a customer exists. setCustomer(null) also
         // notifies listeners.
-        if (currentOrder != null) {
-            setOrder(null);
+        if (currentCustomer != null) {
+            setCustomer(null);
             setCredentials(null);
         }
     }
 
     private void initSession() {
-        if (currentOrder != null) {
-            long customer = currentOrder.getCustomerId();
+        if (currentCustomer != null) {
+            long customerId = currentCustomer.getCustomerId();
             String token = getToken();
-            ThreadPool.NETWORK.execute(new CustomerFetchTask(this, customer, token));
+            ThreadPool.NETWORK.execute(new CustomerFetchTask(this, customerId, token));
         }
     }
 
-    public Customer getOrder() {
+    public Customer getCustomer() {
         ThreadChecker.assertMainThread();
-        return currentOrder;
+        return currentCustomer;
     }
 
-    void setOrder(Customer customer) {
-        // The old value is kept so listeners receive both the old and the new order.
-        Customer oldValue = currentOrder;
-        currentOrder = customer;
+    void setCustomer(Customer customer) {
+        // The old value is kept so listeners receive both the old and the new customer.
+        Customer oldValue = currentCustomer;
+        currentCustomer = customer;
         // update preferences
-        AppPreferences.getInstance().setAccountInfo(currentOrder);
-        // notify listeners for checkout change
-        Notifier.CheckoutChange change = new Notifier.CheckoutChange(oldValue, currentOrder);
-        Notifier.CHECKOUT_NOTIFIER.notifyListeners(change);
+        AppPreferences.getInstance().setAccountInfo(currentCustomer);
+        // notify listeners for customer change
+        Notifier.CustomerChange change = new Notifier.CustomerChange(oldValue, currentCustomer);
+        Notifier.CUSTOMER_NOTIFIER.notifyListeners(change);
     }
 
     // Customer Credential
@@ -202,9 +203,9 @@ public final class CheckoutManager {
     }
 
     /**
-     * Only the credentials are cleared. currentOrder is kept, so hasOrder() does not change.
+     * Only the credentials are cleared. currentCustomer is kept, so isLoggedIn() does not change.
      */
-    public void logout() {
+    public void forceLogout() {
         setCredentials(null);
         Notifier.LOGOUT_NOTIFIER.notifyListeners(null);
     }

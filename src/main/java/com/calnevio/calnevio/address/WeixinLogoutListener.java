@@ -3,11 +3,11 @@ package com.calnevio.calnevio.address;
 import com.umeng.socialize.bean.SocializeEntity;
 import com.umeng.socialize.controller.listener.SocializeListeners;
 
-final class WeixinLoginListener implements SocializeListeners.SocializeClientListener {
-    final WeixinLoginTask owner;
+final class WeixinLogoutListener implements SocializeListeners.SocializeClientListener {
+    final WeixinLogoutTask owner;
 
-    WeixinLoginListener(WeixinLoginTask weixinLoginTask) {
-        owner = weixinLoginTask;
+    WeixinLogoutListener(WeixinLogoutTask weixinLogoutTask) {
+        owner = weixinLogoutTask;
     }
 
     @Override
@@ -17,7 +17,7 @@ final class WeixinLoginListener implements SocializeListeners.SocializeClientLis
     @Override
     public void onComplete(int code, SocializeEntity data) {
         // Only the code is forwarded, and the SocializeEntity is not passed on. Handling moves
-        // onto CheckoutManager's handler.
-        CheckoutManager.mainHandler.post(new ResultNotifier(this, code));
+        // onto AccountManager's handler.
+        AccountManager.mainHandler.post(new LogoutResultNotifier(this, code));
     }
 }

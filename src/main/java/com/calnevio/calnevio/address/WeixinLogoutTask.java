@@ -5,11 +5,11 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.controller.UMServiceFactory;
 import com.umeng.socialize.controller.UMSocialService;
 
-final class WeixinLoginTask implements Runnable {
-    final CheckoutManager owner;
+final class WeixinLogoutTask implements Runnable {
+    final AccountManager owner;
     final ResultCallback callback;
 
-    WeixinLoginTask(CheckoutManager manager, ResultCallback ccb) {
+    WeixinLogoutTask(AccountManager manager, ResultCallback ccb) {
         this.owner = manager;
         this.callback = ccb;
     }
@@ -21,7 +21,7 @@ final class WeixinLoginTask implements Runnable {
         UMSocialService service = UMServiceFactory.getUMSocialService("com.umeng.login");
         // Passes the application context, not an activity.
         service.a(MyApplication.getInstance(), SHARE_MEDIA.WEIXIN,
-                new WeixinLoginListener(this));
+                new WeixinLogoutListener(this));
 
     }
 }

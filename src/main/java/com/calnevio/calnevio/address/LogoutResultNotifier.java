@@ -3,12 +3,12 @@ package com.calnevio.calnevio.address;
 /**
  * 这个类用于在主线程中调用结果回调。
  */
-class ResultNotifier implements Runnable {
+class LogoutResultNotifier implements Runnable {
 
-    final WeixinLoginListener owner;
+    final WeixinLogoutListener owner;
     final int statusCode;
 
-    ResultNotifier(WeixinLoginListener owner, int statusCode) {
+    LogoutResultNotifier(WeixinLogoutListener owner, int statusCode) {
         this.owner = owner;
         this.statusCode = statusCode;
     }

@@ -7,31 +7,31 @@ import com.calnevio.calnevio.model.StringPair;
  * Applies a login result on the main thread, but only if it belongs to the validation still
  * pending.
  */
-final class ClearAndNotifyRunnable implements Runnable {
+final class LoginResultRunnable implements Runnable {
     final LoginTask owner;
     final int code;
-    final Customer selection;
-    final StringPair option;
+    final Customer customer;
+    final StringPair credentials;
 
-    ClearAndNotifyRunnable(LoginTask owner, int code,
-                           Customer customer, StringPair creds) {
+    LoginResultRunnable(LoginTask owner, int code,
+                        Customer customer, StringPair creds) {
         this.owner = owner;
         this.code = code;
-        this.selection = customer;
-        this.option = creds;
+        this.customer = customer;
+        this.credentials = creds;
     }
 
     @Override
     public void run() {
-        if (owner.parent.pendingValidation != null) {
+        if (owner.parent.pendingLogin != null) {
             // A result for an older login is dropped without any callback.
-            if (owner.loginInfo.equals(owner.parent.pendingValidation.first)) {
+            if (owner.loginInfo.equals(owner.parent.pendingLogin.first)) {
                 // Cleared before the callbacks run, so a callback may start a new login.
-                owner.parent.pendingValidation = null;
+                owner.parent.pendingLogin = null;
                 if (code == 1) {
                     // update customer data and credentials
-                    owner.parent.setOrder(selection);
-                    owner.parent.setCredentials(option);
+                    owner.parent.setCustomer(customer);
+                    owner.parent.setCredentials(credentials);
 
                     if (owner.callback != null) {
                         owner.callback.onSuccess(null);
