@@ -113,7 +113,7 @@ public class CheckoutTest extends ShopTest {
         int[] refresh = {0}, address = {0}, coupon = {0};
         unloaded.refreshOrder(1, outcome(refresh));
         unloaded.updateAddress(null, outcome(address));
-        unloaded.updateShipping(null, outcome(coupon));
+        unloaded.updateCoupon(null, outcome(coupon));
         assertEquals(Arrays.asList(-5, -5, -5), Arrays.asList(refresh[0], address[0], coupon[0]));
 
         login();

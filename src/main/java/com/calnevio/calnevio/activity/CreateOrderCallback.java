@@ -30,7 +30,7 @@ class CreateOrderCallback implements ResultCallback<Long> {
                 ToastUtil.showToast(R.string.order_price_changed, false);
                 // The reload uses the presenter's current quantity, so the amount the user chose
                 // is kept.
-                parent.activity.reloadPayment(parent.activity.paymentPresenter.getOrder().getQuantity());
+                parent.activity.reloadPayment(parent.activity.paymentPresenter.getCheckout().getQuantity());
                 break;
             case 107:
                 Dialog dialog = DialogUtil.createMessageDialog(parent.activity,

@@ -238,7 +238,7 @@ public final class PaymentActivity extends BaseActivity {
     final void renderOrder() {
         // Take a fresh snapshot on every render. onActivityResult compares new choices against
         // this snapshot.
-        orderInfo = paymentPresenter.getOrder();
+        orderInfo = paymentPresenter.getCheckout();
         // 产品封面
         ViewGroup.LayoutParams params = mCoverIv.getLayoutParams();
         // Cover height is 1.2 times its width, e.g. 100 px wide gives 120 px tall. This relies on
@@ -323,7 +323,7 @@ public final class PaymentActivity extends BaseActivity {
             mAddressInfoBtn.setOnClickListener(new AddressListClickListener(this));
         }
         // 初始化支付选择
-        PayMethod payMethod = paymentPresenter.getCoupon();
+        PayMethod payMethod = paymentPresenter.getPayMethod();
         if (payMethod == null) {
             mAliPayStatusIv.setSelected(false);
             mWeixinStatusIv.setSelected(false);
@@ -373,12 +373,12 @@ public final class PaymentActivity extends BaseActivity {
                 // refreshes the order.
                 if (couponOffer.getOfferId() != selectedCoupon.getOfferId()) {
                     showProgressDialog(null);
-                    paymentPresenter.updateShipping(selectedCoupon, new StockRefreshCallback(this));
+                    paymentPresenter.updateCoupon(selectedCoupon, new StockRefreshCallback(this));
                 }
                 // 初次使用优惠券
             } else {
                 showProgressDialog(null);
-                paymentPresenter.updateShipping(selectedCoupon, new ProductReloadCallback(this));
+                paymentPresenter.updateCoupon(selectedCoupon, new ProductReloadCallback(this));
             }
         }
         // 收货人信息变更

@@ -14,7 +14,7 @@ import com.calnevio.calnevio.util.FormatUtils;
  */
 class AddOrderTask implements Runnable {
     final OrderSubmitter orderSubmitter;
-    final Checkout order;
+    final Checkout checkout;
     final long customerId;
     final String token;
     final String note;
@@ -27,7 +27,7 @@ class AddOrderTask implements Runnable {
                  String messages,
                  ResultCallback listener) {
         this.orderSubmitter = submitter;
-        this.order = checkout;
+        this.checkout = checkout;
         this.customerId = customer;
         this.token = token;
         this.note = messages;
@@ -39,21 +39,21 @@ class AddOrderTask implements Runnable {
         int resultCode;
         Long result;
 
-        // Address and coupon come from the order captured when createOrder was called, not from any
-        // later refresh.
+        // Address and coupon come from the checkout captured when createOrder was called, not from
+        // any later refresh.
         try {
-            final Address addressInfo = order.getAddress();
-            final Offer couponAdj = order.getCouponAdjustment();
+            final Address addressInfo = checkout.getAddress();
+            final Offer couponAdj = checkout.getCouponAdjustment();
             // The note goes through trimOrEmpty. Null address or offer is sent as null.
             final LongResponseData response = ApiClient.getSecureService().addOrder(
                     customerId,
                     token,
-                    new AddOrderOneRequestData(order.getOrderTotal(),
+                    new AddOrderOneRequestData(checkout.getOrderTotal(),
                             FormatUtils.trimOrEmpty(note),
                             addressInfo == null ? null : addressInfo.getAddressId(),
-                            order.getFulfillmentOptionId(),
+                            checkout.getFulfillmentOptionId(),
                             couponAdj == null ? null : couponAdj.getOfferId(),
-                            order.getQuantity(),
+                            checkout.getQuantity(),
                             null,
                             orderSubmitter.sku.getSkuId())).execute().body();
             // A null body or status maps to FAILURE. SUCCESS without data also maps to FAILURE,

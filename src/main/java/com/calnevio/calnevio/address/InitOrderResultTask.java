@@ -8,10 +8,10 @@ class InitOrderResultTask implements Runnable {
     final int resultCode;
     final Checkout checkout;
 
-    InitOrderResultTask(InitOrderTask task, int resultCode, Checkout order) {
+    InitOrderResultTask(InitOrderTask task, int resultCode, Checkout checkout) {
         this.task = task;
         this.resultCode = resultCode;
-        this.checkout = order;
+        this.checkout = checkout;
     }
 
     @Override
@@ -19,10 +19,10 @@ class InitOrderResultTask implements Runnable {
         // Cleared first, on error too, so a new request can start.
         task.orderSubmitter.submitting = false;
         if (resultCode == ResultCode.SUCCESS) {
-            // The order is replaced only on success. On error the previous order stays.
-            task.orderSubmitter.order = checkout;
+            // The checkout is replaced only on success. On error the previous one stays.
+            task.orderSubmitter.checkout = checkout;
             if (task.callback != null) {
-                task.callback.onSuccess(task.orderSubmitter.order);
+                task.callback.onSuccess(task.orderSubmitter.checkout);
             }
         } else if (task.callback != null) {
             task.callback.onError(resultCode);

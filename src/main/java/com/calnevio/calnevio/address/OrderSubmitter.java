@@ -29,10 +29,10 @@ public final class OrderSubmitter {
 
     /** 商品Sku */
     final Sku sku;
-    /** 优惠券 */
-    private PayMethod coupon;
-    /** 订单 */
-    Checkout order;
+    /** 支付方式 */
+    private PayMethod payMethod;
+    /** 结算信息 */
+    Checkout checkout;
     /** 提交中 */
     boolean submitting = false;
     /** 提交后的订单号 */
@@ -44,7 +44,7 @@ public final class OrderSubmitter {
     public OrderSubmitter(Sku sku) {
         this.sku = Preconditions.checkNotNull(sku);
         // Starts with the payment method last saved in preferences, which may be null.
-        this.coupon = AppPreferences.getInstance().getLastSelectedPaymentMethod();
+        this.payMethod = AppPreferences.getInstance().getLastSelectedPaymentMethod();
     }
 
     /**
@@ -101,12 +101,12 @@ public final class OrderSubmitter {
     public void refreshOrder(int quantity,
                              ResultCallback<Checkout> callback) {
         // Without an order from a successful initOrder there is nothing to refresh.
-        if (order == null) {
+        if (checkout == null) {
             if (callback != null) {
                 callback.onError(ResultCode.ERROR_AUTH);
             }   return;
         }
-        refreshOrder(quantity, order.getAddress(), order.getCouponAdjustment(), callback);
+        refreshOrder(quantity, checkout.getAddress(), checkout.getCouponAdjustment(), callback);
     }
 
     /**
@@ -117,13 +117,13 @@ public final class OrderSubmitter {
      */
     public void updateAddress(Address address,
                               ResultCallback<Checkout> callback) {
-        if (order == null) {
+        if (checkout == null) {
             if (callback != null) {
                 callback.onError(ResultCode.ERROR_AUTH);
             }   return;
         }
         // Keeps the current quantity and coupon and changes only the address.
-        refreshOrder(order.getQuantity(), address, order.getCouponAdjustment(), callback);
+        refreshOrder(checkout.getQuantity(), address, checkout.getCouponAdjustment(), callback);
     }
 
     /**
@@ -132,15 +132,15 @@ public final class OrderSubmitter {
      * @param couponAdj 优惠券使用
      * @param callback  回调结果监听
      */
-    public void updateShipping(Offer couponAdj,
+    public void updateCoupon(Offer couponAdj,
                                ResultCallback<Checkout> callback) {
-        if (order == null) {
+        if (checkout == null) {
             if (callback != null) {
                 callback.onError(ResultCode.ERROR_AUTH);
             }   return;
         }
         // Keeps the current quantity and address and changes only the coupon adjustment.
-        refreshOrder(order.getQuantity(), order.getAddress(), couponAdj, callback);
+        refreshOrder(checkout.getQuantity(), checkout.getAddress(), couponAdj, callback);
     }
 
     /**
@@ -167,7 +167,7 @@ public final class OrderSubmitter {
                 callback.onError(ResultCode.ERROR_AUTH);
             }   return;
         }
-        if (order == null) {
+        if (checkout == null) {
             if (callback != null) {
                 callback.onError(ResultCode.ERROR_AUTH);
             }   return;
@@ -188,8 +188,8 @@ public final class OrderSubmitter {
             }   return;
         }
         submitting = true;
-        // The current order is passed along for its fulfillment option id.
-        ThreadPool.NETWORK.execute(new RefreshOrderTask(this, customerId, token, addressInfo, order, couponAdj, quantity, callback));
+        // The current checkout is passed along for its fulfillment option id.
+        ThreadPool.NETWORK.execute(new RefreshOrderTask(this, customerId, token, addressInfo, checkout, couponAdj, quantity, callback));
     }
 
     /**
@@ -207,7 +207,7 @@ public final class OrderSubmitter {
                 callback.onError(ResultCode.ERROR_AUTH);
             }   return;
         }
-        if (order == null) {
+        if (checkout == null) {
             if (callback != null) {
                 callback.onError(ResultCode.ERROR_AUTH);
             }   return;
@@ -228,18 +228,18 @@ public final class OrderSubmitter {
             }   return;
         }
         submitting = true;
-        // The task sends this order as it is now, with its total, address and coupon.
-        ThreadPool.NETWORK.execute(new AddOrderTask(this, order, customerId, token, note, callback));
+        // The task sends this checkout as it is now, with its total, address and coupon.
+        ThreadPool.NETWORK.execute(new AddOrderTask(this, checkout, customerId, token, note, callback));
     }
 
     /**
-     * 获取 订单信息
+     * 获取 结算信息
      *
-     * @return 订单信息
+     * @return 结算信息
      */
-    public Checkout getOrder() {
+    public Checkout getCheckout() {
         ThreadChecker.assertMainThread();
-        return order;
+        return checkout;
     }
 
     /**
@@ -253,25 +253,25 @@ public final class OrderSubmitter {
     }
 
     /**
-     * 获取 优惠券
+     * 获取 支付方式
      *
-     * @return 优惠券
+     * @return 支付方式
      */
     @Nullable
-    public PayMethod getCoupon() {
+    public PayMethod getPayMethod() {
         ThreadChecker.assertMainThread();
-        return coupon;
+        return payMethod;
     }
 
     /**
-     * 设置 优惠券
+     * 设置 支付方式
      *
-     * @param coupon 优惠券
+     * @param payMethod 支付方式
      */
-    public void setPayMethod(@Nullable PayMethod coupon) {
+    public void setPayMethod(@Nullable PayMethod payMethod) {
         ThreadChecker.assertMainThread();
-        this.coupon = coupon;
+        this.payMethod = payMethod;
         // Also saved, so the next OrderSubmitter starts with this choice.
-        AppPreferences.getInstance().setLastSelectedPaymentMethod(this.coupon);
+        AppPreferences.getInstance().setLastSelectedPaymentMethod(this.payMethod);
     }
 }

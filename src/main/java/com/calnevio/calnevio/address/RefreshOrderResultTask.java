@@ -19,10 +19,10 @@ class RefreshOrderResultTask implements Runnable {
         // Cleared first, on error too, so a new request can start.
         task.orderSubmitter.submitting = false;
         if (resultCode == ResultCode.SUCCESS) {
-            // The order is replaced only on success. On error the previous order stays.
-            task.orderSubmitter.order = checkout;
+            // The checkout is replaced only on success. On error the previous one stays.
+            task.orderSubmitter.checkout = checkout;
             if (task.callback != null) {
-                task.callback.onSuccess(task.orderSubmitter.order);
+                task.callback.onSuccess(task.orderSubmitter.checkout);
             }
         } else if (task.callback != null) {
             task.callback.onError(resultCode);

@@ -18,7 +18,7 @@ class RefreshOrderTask implements Runnable {
     final long customerId;
     final String token;
     final Address address;
-    final Checkout order;
+    final Checkout checkout;
     final Offer offer;
     final int quantity;
     final ResultCallback callback;
@@ -35,7 +35,7 @@ class RefreshOrderTask implements Runnable {
         this.customerId = customer;
         this.token = token;
         this.address = addressInfo;
-        this.order = checkout;
+        this.checkout = checkout;
         this.offer = couponAdj;
         this.quantity = count;
         this.callback = listener;
@@ -53,7 +53,7 @@ class RefreshOrderTask implements Runnable {
                     customerId,
                     token,
                     new RefreshOrderOneRequestData(address == null ? null : address.getAddressId(),
-                            order.getFulfillmentOptionId(),
+                            checkout.getFulfillmentOptionId(),
                             offer == null ? null : offer.getOfferId(),
                             quantity,
                             null,
