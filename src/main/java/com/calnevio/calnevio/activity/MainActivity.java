@@ -76,9 +76,9 @@ public final class MainActivity extends BaseActivity {
         mRecyclerView.setAdapter(adapter);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
 
-        // When isLoaded() is false, the list is filled from the products the manager already
+        // When isLoading() is false, the list is filled from the products the manager already
         // holds. The refresh posted below runs either way.
-        if (!AdvertiseManager.getInstance().isLoaded()) {
+        if (!AdvertiseManager.getInstance().isLoading()) {
             adapter.setItems(AdvertiseManager.getInstance().getProducts());
         }
         // Posted to the layout's queue, so it runs after onCreate returns and the views are

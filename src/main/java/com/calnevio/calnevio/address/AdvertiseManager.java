@@ -20,7 +20,7 @@ import java.util.List;
  */
 public final class AdvertiseManager {
 	/**
-	 * Pool tasks post their results through this so that refreshing, loaded and products are only
+	 * Pool tasks post their results through this so that refreshing, loading and products are only
 	 * touched on the main thread.
 	 */
 	static final Handler mainHandler = new Handler(Looper.getMainLooper());
@@ -34,7 +34,7 @@ public final class AdvertiseManager {
 	}
 
 	boolean refreshing;
-	boolean loaded;
+	boolean loading;
 	boolean cancelled;
 	/**
 	 * Replaced as a whole on a successful fetch. Callers only get copies from getProducts, so it
@@ -46,9 +46,9 @@ public final class AdvertiseManager {
 		loadFromDatabase();
 	}
 
-	public boolean isLoaded() {
+	public boolean isLoading() {
 		ThreadChecker.checkMainThread();
-		return loaded;
+		return loading;
 	}
 
 	public List<AdvertiseProduct> getProducts() {
@@ -105,7 +105,7 @@ public final class AdvertiseManager {
 	}
 
 	private void loadFromDatabase() {
-		loaded = true;
+		loading = true;
 		ThreadPool.DATABASE.execute(new LoadTask(this));
 	}
 

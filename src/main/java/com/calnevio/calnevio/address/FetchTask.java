@@ -12,7 +12,7 @@ import java.util.List;
 
 /**
  * Runs on the network pool and reduces the response to a result code. It always posts exactly one
- * NotifyTask2, so refreshing is reset on every outcome.
+ * FetchResultTask, so refreshing is reset on every outcome.
  */
 class FetchTask implements Runnable {
 	final AdvertiseManager manager;
@@ -29,7 +29,7 @@ class FetchTask implements Runnable {
 		ClockStamp.ClockStampBuilder builder = new ClockStamp.ClockStampBuilder();
 		int ret;
 		try {
-			AdvertiseProductResponseData respData = (AdvertiseProductResponseData) ApiClient.getApiService()
+			AdvertiseProductResponseData respData = ApiClient.getApiService()
 					.getAdvertiseProducts().execute().body();
 
 			if (respData == null) {
@@ -68,10 +68,10 @@ class FetchTask implements Runnable {
 				}
 			}
 		} catch (Exception e) {
-			// Any network, parsing or cast failure becomes -2.
+			// Any network or parsing failure becomes -2.
 			ret = -2;
 		}
 
-		AdvertiseManager.mainHandler.post(new NotifyTask2(this, ret, products));
+		AdvertiseManager.mainHandler.post(new FetchResultTask(this, ret, products));
 	}
 }

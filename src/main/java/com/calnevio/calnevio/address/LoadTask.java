@@ -61,6 +61,6 @@ class LoadTask implements Runnable {
 		}
 
 		// Posted even when the table is empty or reading failed.
-		AdvertiseManager.mainHandler.post(new ClearListTask(this, products));
+		AdvertiseManager.mainHandler.post(new LoadResultTask(this, products));
 	}
 }

@@ -13,9 +13,9 @@ import java.util.List;
  */
 class SaveTask implements Runnable {
 	final AdvertiseManager manager;
-	final List products;
+	final List<AdvertiseProduct> products;
 
-	SaveTask(AdvertiseManager manager, List products) {
+	SaveTask(AdvertiseManager manager, List<AdvertiseProduct> products) {
 		this.manager = manager;
 		this.products = products;
 	}
@@ -27,9 +27,9 @@ class SaveTask implements Runnable {
 			db.beginTransactionNonExclusive();
 			// "1" as the where clause matches every row.
 			db.delete(AdvertiseManager.Column.TABLE_NAME, "1", null);
-			for (Object product : products) {
+			for (AdvertiseProduct product : products) {
 				if (product != null) {
-					db.insert(AdvertiseManager.Column.TABLE_NAME, null, manager.toContentValues((AdvertiseProduct) product));
+					db.insert(AdvertiseManager.Column.TABLE_NAME, null, manager.toContentValues(product));
 				}
 			}
 			db.setTransactionSuccessful();

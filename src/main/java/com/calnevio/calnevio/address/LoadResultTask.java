@@ -2,11 +2,11 @@ package com.calnevio.calnevio.address;
 
 import java.util.List;
 
-class ClearListTask implements Runnable {
+class LoadResultTask implements Runnable {
     final LoadTask task;
     final List list;
 
-    ClearListTask(LoadTask task, List list) {
+    LoadResultTask(LoadTask task, List list) {
         this.task = task;
         this.list = list;
     }
@@ -15,7 +15,7 @@ class ClearListTask implements Runnable {
     public void run() {
         // If cancelled, the loaded list is dropped. Otherwise items are filled only while still
         // empty, so a late second result adds nothing.
-        task.manager.loaded = false;
+        task.manager.loading = false;
         if (task.manager.cancelled) {
             list.clear();
         } else if (task.manager.products.size() == 0) {

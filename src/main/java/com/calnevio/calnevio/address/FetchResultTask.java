@@ -1,17 +1,19 @@
 package com.calnevio.calnevio.address;
 
+import com.calnevio.calnevio.model.AdvertiseProduct;
+
 import java.util.List;
 
 /**
  * Main-thread half of FetchTask. It clears refreshing first, so a callback can start a new refresh
  * right away.
  */
-class NotifyTask2 implements Runnable {
+class FetchResultTask implements Runnable {
 	final FetchTask fetchTask;
 	final int resultCode;
-	final List products;
+	final List<AdvertiseProduct> products;
 
-	NotifyTask2(FetchTask fetchTask, int resultCode, List products) {
+	FetchResultTask(FetchTask fetchTask, int resultCode, List<AdvertiseProduct> products) {
 		this.fetchTask = fetchTask;
 		this.resultCode = resultCode;
 		this.products = products;
@@ -25,7 +27,6 @@ class NotifyTask2 implements Runnable {
 		// as they were.
 		if (resultCode == 1) {
 			fetchTask.manager.products.clear();
-			//noinspection unchecked
 			fetchTask.manager.products.addAll(products);
 			fetchTask.manager.saveToDatabase(products);
 			if (fetchTask.callback != null) {
