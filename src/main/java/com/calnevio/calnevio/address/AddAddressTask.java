@@ -47,22 +47,22 @@ class AddAddressTask implements Runnable {
             // Walk up from the chosen area and file each id by its level. A district under a city
             // under a province fills all three ids; starting from a city leaves districtId null.
             // Levels outside 1 to 3 are ignored.
-            AddressManager.Area stuff = area;
-            while (stuff != null) {
-                switch (stuff.level) {
+            AddressManager.Area node = area;
+            while (node != null) {
+                switch (node.level) {
                     case AddressManager.Area.LEVEL_PROVINCE:
-                        provinceId = stuff.id;
+                        provinceId = node.id;
                         break;
 
                     case AddressManager.Area.LEVEL_CITY:
-                        cityId = stuff.id;
+                        cityId = node.id;
                         break;
 
                     case AddressManager.Area.LEVEL_DISTRICT:
-                        districtId = stuff.id;
+                        districtId = node.id;
                         break;
                 }
-                stuff = stuff.parent;
+                node = node.parent;
             }
 
             AddressResponseData data =

@@ -46,8 +46,8 @@ public final class MobileConfigManager {
         return contactInfo;
     }
 
-    private void refreshConfig(int retryTime) {
-        ThreadPool.NETWORK.execute(new MobileConfigLoader(this, retryTime));
+    private void refreshConfig(int attempts) {
+        ThreadPool.NETWORK.execute(new MobileConfigLoader(this, attempts));
     }
 
     public static final class ContactInfo {

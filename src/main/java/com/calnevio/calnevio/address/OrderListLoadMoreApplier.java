@@ -5,13 +5,13 @@ import java.util.List;
 class OrderListLoadMoreApplier implements Runnable {
     final OrderListLoadMoreTask parent;
     final int status;
-    final long offset;
+    final long nextOffset;
     final List orders;
 
-    OrderListLoadMoreApplier(OrderListLoadMoreTask parent, int status, long offset, List orders) {
+    OrderListLoadMoreApplier(OrderListLoadMoreTask parent, int status, long nextOffset, List orders) {
         this.parent = parent;
         this.status = status;
-        this.offset = offset;
+        this.nextOffset = nextOffset;
         this.orders = orders;
     }
 
@@ -21,7 +21,7 @@ class OrderListLoadMoreApplier implements Runnable {
         parent.filterState.loading = false;
         if (status == 1) {
             // This is the server's nextOffset, not the offset that was requested.
-            parent.filterState.offset = offset;
+            parent.filterState.offset = nextOffset;
             // Appends without checking for duplicates. On error the list and offset stay, so a
             // retry asks for the same page.
             parent.filterState.orders.addAll(orders);

@@ -29,11 +29,11 @@ public final class OrderListManager {
      * Needs at least one filter; the first becomes current, and an empty array throws. A repeated
      * filter gets a fresh state. Must run on the main thread because setFilter checks it.
      */
-    public OrderListManager(OrderStatus... allowedFilterTYpes) {
-        for (OrderStatus type : allowedFilterTYpes) {
+    public OrderListManager(OrderStatus... allowedFilterTypes) {
+        for (OrderStatus type : allowedFilterTypes) {
             filterStates.put(type, new FilterState(type));
         }
-        setFilter(allowedFilterTYpes[0]);
+        setFilter(allowedFilterTypes[0]);
     }
 
     public OrderStatus getFilter() {

@@ -144,7 +144,7 @@ public final class PaymentManager {
         public PaymentCharge(long orderId, String charge) {
             // Construction fails on a non-positive order id or a null charge string.
             this.orderId = Preconditions.checkPositiveLong(orderId);
-            this.charge = (String) Preconditions.checkNotNull(charge);
+            this.charge = Preconditions.checkNotNull(charge);
         }
 
         private void parseResult(Intent data) {

@@ -14,15 +14,15 @@ class PaymentRequestTask implements Runnable {
     final long customerId;
     final String token;
     final long orderId;
-    final PayMethod paymentParams;
+    final PayMethod payMethod;
     final ResultCallback callback;
 
-    PaymentRequestTask(PaymentManager parent, long customerId, String token, long orderId, PayMethod paymentParams, ResultCallback callback) {
+    PaymentRequestTask(PaymentManager parent, long customerId, String token, long orderId, PayMethod payMethod, ResultCallback callback) {
         this.parent = parent;
         this.customerId = customerId;
         this.token = token;
         this.orderId = orderId;
-        this.paymentParams = paymentParams;
+        this.payMethod = payMethod;
         this.callback = callback;
     }
 
@@ -34,7 +34,7 @@ class PaymentRequestTask implements Runnable {
         PaymentManager.PaymentCharge charge = null;
         // step 1 request
         try {
-            final PayoffRequestData requestData = new PayoffRequestData(orderId, paymentParams.getValue());
+            final PayoffRequestData requestData = new PayoffRequestData(orderId, payMethod.getValue());
             final StringResponseData response = ApiClient.getSecureService().payoff(customerId, token, requestData).execute().body();
             if (response != null && response.status != null) {
                 status = response.status;
@@ -52,6 +52,6 @@ class PaymentRequestTask implements Runnable {
             status = -1;
         }
         // step 2 handle
-        PaymentManager.mainHandler.post(new ItemCallbackRunnable(this, status, charge));
+        PaymentManager.mainHandler.post(new ChargeResultRunnable(this, status, charge));
     }
 }

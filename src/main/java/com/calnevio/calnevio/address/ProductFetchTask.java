@@ -41,15 +41,15 @@ final class ProductFetchTask implements Runnable {
         ClockStamp.ClockStampBuilder tsb = new ClockStamp.ClockStampBuilder();
 
         try {
-            ProductInfoResponseData reponseData = ApiClient.getApiService().getProductInfo(productId)
+            ProductInfoResponseData responseData = ApiClient.getApiService().getProductInfo(productId)
                     .execute().body();
-            if (reponseData != null && reponseData.status != null) {
-                code = reponseData.status;
+            if (responseData != null && responseData.status != null) {
+                code = responseData.status;
                 if (code == 1) {
-                    if (reponseData.data == null) {
+                    if (responseData.data == null) {
                         code = -1;
                     } else {
-                        product = new ProductInfo(reponseData.data, tsb);
+                        product = new ProductInfo(responseData.data, tsb);
                     }
                 }
             } else {
@@ -60,12 +60,12 @@ final class ProductFetchTask implements Runnable {
             // throws, the catch below reports -2 instead of the product's code.
             Preconditions.checkTrue(code == 1);
 
-            SkuOptionsResponseData sreponseData = ApiClient.getApiService().getSkuOptions(productId)
+            SkuOptionsResponseData skuResponseData = ApiClient.getApiService().getSkuOptions(productId)
                     .execute().body();
-            if (sreponseData != null && sreponseData.status != null) {
-                code = sreponseData.status;
+            if (skuResponseData != null && skuResponseData.status != null) {
+                code = skuResponseData.status;
                 if (code == 1) {
-                    SkuOptionsDTO body = sreponseData.data;
+                    SkuOptionsDTO body = skuResponseData.data;
                     if (body == null) {
                         code = -1;
                     } else {

@@ -132,8 +132,6 @@ public final class ProductStore implements Serializable {
 
     public void fetchStock(Sku sku, ResultCallback<Integer> cb) {
         ThreadChecker.checkMainThread();
-        // StockFetchTask keeps this sku id in its field named productId.
-        long skuid = sku.getSkuId();
-        ThreadPool.NETWORK.execute(new StockFetchTask(this, skuid, cb));
+        ThreadPool.NETWORK.execute(new StockFetchTask(this, sku.getSkuId(), cb));
     }
 }

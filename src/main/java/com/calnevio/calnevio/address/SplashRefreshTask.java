@@ -56,9 +56,9 @@ final class SplashRefreshTask implements Runnable {
             // The server has no usable URL, so the stored file is deleted and the preference
             // cleared, and the default image shows.
             if (TextUtils.isEmpty(result)) {
-                String lastChance = AppPreferences.getInstance().getCurrentSplashUrl();
-                if (!TextUtils.isEmpty(lastChance)) {
-                    File localFile = owner.cacheFileFor(lastChance);
+                String oldUrl = AppPreferences.getInstance().getCurrentSplashUrl();
+                if (!TextUtils.isEmpty(oldUrl)) {
+                    File localFile = owner.cacheFileFor(oldUrl);
                     localFile.delete();
                     AppPreferences.getInstance().setCurrentSplashUrl("");
                 }

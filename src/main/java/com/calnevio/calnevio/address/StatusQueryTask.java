@@ -11,13 +11,13 @@ import org.json.JSONObject;
  */
 final class StatusQueryTask implements Runnable {
     final PaymentManager owner;
-    final long productId;
+    final long customerId;
     final String token;
     final ResultCallback callback;
 
-    StatusQueryTask(PaymentManager owner, long id, String token, ResultCallback ccb) {
+    StatusQueryTask(PaymentManager owner, long customerId, String token, ResultCallback ccb) {
         this.owner = owner;
-        this.productId = id;
+        this.customerId = customerId;
         this.token = token;
         this.callback = ccb;
     }
@@ -33,14 +33,14 @@ final class StatusQueryTask implements Runnable {
             // "id".
             JSONObject json = new JSONObject(owner.currentCharge.charge);
             charge = json.getString("id");
-            LongResponseData reponseData = ApiClient.getSecureService()
-                    .queryPaymentStatus(productId, token, owner.currentCharge.orderId, charge)
+            LongResponseData responseData = ApiClient.getSecureService()
+                    .queryPaymentStatus(customerId, token, owner.currentCharge.orderId, charge)
                     .execute().body();
-            if (reponseData != null && reponseData.status != null) {
-                code = reponseData.status;
+            if (responseData != null && responseData.status != null) {
+                code = responseData.status;
                 if (code == 1) {
-                    if (reponseData.data != null) {
-                        result = reponseData.data.intValue();
+                    if (responseData.data != null) {
+                        result = responseData.data.intValue();
                         // Only -1, 0 and 1 are meaningful. Any other value, for example 5, becomes
                         // -1 and so reaches the callback as null.
                         if (Math.abs(result) > 1) {

@@ -4,17 +4,17 @@ import com.calnevio.calnevio.network.ApiClient;
 import com.calnevio.calnevio.network.response_data.LongResponseData;
 
 /**
- * Fetches one sku's stock, and productId holds the sku id. Code 1 means success, a server status
- * passes through otherwise, -1 means missing fields, and -2 means an exception.
+ * Fetches one sku's stock. Code 1 means success, a server status passes through otherwise, -1
+ * means missing fields, and -2 means an exception.
  */
 final class StockFetchTask implements Runnable {
     final ProductStore store;
-    final long productId;
+    final long skuId;
     final ResultCallback callback;
 
     StockFetchTask(ProductStore store, long skuId, ResultCallback cb) {
         this.store = store;
-        this.productId = skuId;
+        this.skuId = skuId;
         this.callback = cb;
     }
 
@@ -24,12 +24,12 @@ final class StockFetchTask implements Runnable {
         // Stays -1 unless code is 1, and IntResultRunnable passes it on only in that case.
         int result = -1;
         try {
-            LongResponseData reponseData = ApiClient.getApiService().getSkuStock(productId).execute().body();
-            if (reponseData != null && reponseData.status != null) {
-                code = reponseData.status;
+            LongResponseData responseData = ApiClient.getApiService().getSkuStock(skuId).execute().body();
+            if (responseData != null && responseData.status != null) {
+                code = responseData.status;
                 if (code == 1) {
-                    if (reponseData.data != null) {
-                        result = reponseData.data.intValue();
+                    if (responseData.data != null) {
+                        result = responseData.data.intValue();
                     } else {
                         code = -1;
                     }

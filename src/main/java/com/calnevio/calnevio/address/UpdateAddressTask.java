@@ -49,22 +49,22 @@ class UpdateAddressTask implements Runnable {
 
             // Same walk as AddAddressTask: each area up the parent chain fills the id for its
             // level, so a district fills the province, city and district ids.
-            AddressManager.Area stuff = area;
-            while (stuff != null) {
-                switch (stuff.level) {
+            AddressManager.Area node = area;
+            while (node != null) {
+                switch (node.level) {
                     case AddressManager.Area.LEVEL_PROVINCE:
-                        provinceId = stuff.id;
+                        provinceId = node.id;
                         break;
 
                     case AddressManager.Area.LEVEL_CITY:
-                        cityId = stuff.id;
+                        cityId = node.id;
                         break;
 
                     case AddressManager.Area.LEVEL_DISTRICT:
-                        districtId = stuff.id;
+                        districtId = node.id;
                         break;
                 }
-                stuff = stuff.parent;
+                node = node.parent;
             }
 
             // The request carries the old address id; the reply's address, not the local fields,

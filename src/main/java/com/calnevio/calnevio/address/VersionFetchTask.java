@@ -11,7 +11,7 @@ final class VersionFetchTask implements Runnable {
     final VersionManager owner;
     final int currentVersion;
     final boolean skipStale;
-    final int graceBuild;
+    final int baseVersion;
     final ResultCallback<VersionInfo> callback;
 
     VersionFetchTask(VersionManager owner, int current, boolean onlyCheckStale, int base,
@@ -19,7 +19,7 @@ final class VersionFetchTask implements Runnable {
         this.owner = owner;
         this.currentVersion = current;
         this.skipStale = onlyCheckStale;
-        this.graceBuild = base;
+        this.baseVersion = base;
         this.callback = receiver;
     }
 
@@ -60,7 +60,7 @@ final class VersionFetchTask implements Runnable {
         // On the startup check an optional version at or below the dismissed base is dropped. With
         // base 15, an optional server version 15 gives null, while a mandatory 15 is kept.
         if (skipStale && version != null && !version.isMustUpdate()) {
-            if (version.getVersionCode() <= graceBuild) {
+            if (version.getVersionCode() <= baseVersion) {
                 version = null;
             }
         }

@@ -4,15 +4,15 @@ package com.calnevio.calnevio.address;
  * On code 1 the charge is stored before success is reported. Any other code goes to onError
  * unchanged.
  */
-final class ItemCallbackRunnable implements Runnable {
+final class ChargeResultRunnable implements Runnable {
     final PaymentRequestTask owner;
     final int code;
-    final PaymentManager.PaymentCharge callback;
+    final PaymentManager.PaymentCharge charge;
 
-    ItemCallbackRunnable(PaymentRequestTask owner, int code, PaymentManager.PaymentCharge callback) {
+    ChargeResultRunnable(PaymentRequestTask owner, int code, PaymentManager.PaymentCharge charge) {
         this.owner = owner;
         this.code = code;
-        this.callback = callback;
+        this.charge = charge;
     }
 
     @Override
@@ -20,7 +20,7 @@ final class ItemCallbackRunnable implements Runnable {
         if (code == 1) {
             // This is stored on the owner's parent before onSuccess runs, so the success listener
             // already finds it there.
-            owner.parent.currentCharge = callback;
+            owner.parent.currentCharge = charge;
             owner.callback.onSuccess(null);
         } else {
             owner.callback.onError(code);
