@@ -1,6 +1,7 @@
 package com.calnevio.calnevio.address;
 
 import com.calnevio.calnevio.model.Address;
+import com.calnevio.calnevio.model.ResultCode;
 
 class AddAddressApplyTask implements Runnable {
 
@@ -18,7 +19,7 @@ class AddAddressApplyTask implements Runnable {
     public void run() {
         task.owner.busy = false;
 
-        if (statusCode == 1) {
+        if (statusCode == ResultCode.SUCCESS) {
             // The new address goes to the front of the stored list. busy was already cleared
             // above, before the callback.
             task.owner.addresses.add(0, address);

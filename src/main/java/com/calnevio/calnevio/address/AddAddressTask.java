@@ -1,6 +1,7 @@
 package com.calnevio.calnevio.address;
 
 import com.calnevio.calnevio.model.Address;
+import com.calnevio.calnevio.model.ResultCode;
 import com.calnevio.calnevio.network.ApiClient;
 import com.calnevio.calnevio.network.request_data.AddAddressRequestData;
 import com.calnevio.calnevio.network.response_data.AddressResponseData;
@@ -71,9 +72,9 @@ class AddAddressTask implements Runnable {
                             phoneNumber)).execute().body();
             if (data != null && data.status != null) {
                 statusCode = data.status;
-                if (statusCode == 1) {
+                if (statusCode == ResultCode.SUCCESS) {
                     if (data.data == null) {
-                        statusCode = -1;
+                        statusCode = ResultCode.FAILURE;
                     } else {
                         address = new Address(data.data);
                     }
@@ -82,11 +83,11 @@ class AddAddressTask implements Runnable {
             } else {
                 // -1 when the body or its status is missing; -2 below for any exception, including
                 // failures while building the Address.
-                statusCode = -1;
+                statusCode = ResultCode.FAILURE;
 
             }
         } catch (Exception e) {
-            statusCode = -2;
+            statusCode = ResultCode.ERROR_NETWORK;
         }
 
         AddressManager.MAIN_HANDLER.post(new AddAddressApplyTask(this, statusCode, address));

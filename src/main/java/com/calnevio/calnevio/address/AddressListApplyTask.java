@@ -1,6 +1,7 @@
 package com.calnevio.calnevio.address;
 
 import com.calnevio.calnevio.model.Address;
+import com.calnevio.calnevio.model.ResultCode;
 
 import java.util.List;
 
@@ -21,7 +22,7 @@ class AddressListApplyTask implements Runnable {
         // Cleared first and on every outcome, so the callback can start another request.
         task.owner.busy = false;
 
-        if (statusCode == 1) {
+        if (statusCode == ResultCode.SUCCESS) {
             // On success the stored list is replaced wholesale; on error it is left as it was.
             task.owner.addresses.clear();
             task.owner.addresses.addAll(addresses);

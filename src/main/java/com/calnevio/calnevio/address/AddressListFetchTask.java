@@ -1,6 +1,7 @@
 package com.calnevio.calnevio.address;
 
 import com.calnevio.calnevio.model.Address;
+import com.calnevio.calnevio.model.ResultCode;
 import com.calnevio.calnevio.network.ApiClient;
 import com.calnevio.calnevio.network.response_data.AddressDTO;
 import com.calnevio.calnevio.network.response_data.ListResponseData;
@@ -38,9 +39,9 @@ class AddressListFetchTask implements Runnable {
                     token).execute().body();
             if (data != null && data.status != null) {
                 statusCode = data.status;
-                if (statusCode == 1) {
+                if (statusCode == ResultCode.SUCCESS) {
                     if (data.data == null) {
-                        statusCode = -1;
+                        statusCode = ResultCode.FAILURE;
                     } else {
                         // Malformed entries are skipped; the partial list still counts as status 1
                         // and will replace the stored list.
@@ -54,10 +55,10 @@ class AddressListFetchTask implements Runnable {
                     }
                 }
             } else {
-                statusCode = -1;
+                statusCode = ResultCode.FAILURE;
             }
         } catch (Exception e) {
-            statusCode = -2;
+            statusCode = ResultCode.ERROR_NETWORK;
         }
 
         // Posted to the main thread, where busy is cleared and the list is applied.

@@ -7,6 +7,7 @@ import android.text.TextUtils;
 
 import com.calnevio.calnevio.model.Address;
 import com.calnevio.calnevio.model.Customer;
+import com.calnevio.calnevio.model.ResultCode;
 import com.calnevio.calnevio.network.response_data.AreaNameDTO;
 import com.calnevio.calnevio.util.FormatUtils;
 import com.calnevio.calnevio.util.Preconditions;
@@ -165,7 +166,7 @@ public final class AddressManager {
         // manager idle.
         if (busy) {
             if (callback != null) {
-                callback.onError(-5);
+                callback.onError(ResultCode.ERROR_AUTH);
             }
             return;
         }
@@ -173,7 +174,7 @@ public final class AddressManager {
         Customer customer = AccountManager.getInstance().getCustomer();
         if (customer == null) {
             if (callback != null) {
-                callback.onError(-5);
+                callback.onError(ResultCode.ERROR_AUTH);
             }
             return;
         }
@@ -182,7 +183,7 @@ public final class AddressManager {
         String token = AccountManager.getInstance().getToken();
         if (TextUtils.isEmpty(token)) {
             if (callback != null) {
-                callback.onError(-5);
+                callback.onError(ResultCode.ERROR_AUTH);
             }
             return;
         }
@@ -207,7 +208,7 @@ public final class AddressManager {
 
         if (busy) {
             if (callback != null) {
-                callback.onError(-5);
+                callback.onError(ResultCode.ERROR_AUTH);
             }
             return;
         }
@@ -221,14 +222,14 @@ public final class AddressManager {
         if (TextUtils.isEmpty(userName) || TextUtils.isEmpty(phoneNumber) ||
                 TextUtils.isEmpty(addressDetail)) {
             if (callback != null) {
-                callback.onError(-4);
+                callback.onError(ResultCode.ERROR_STATE);
             }
             return;
         }
         Customer customer = AccountManager.getInstance().getCustomer();
         if (customer == null) {
             if (callback != null) {
-                callback.onError(-5);
+                callback.onError(ResultCode.ERROR_AUTH);
             }
             return;
         }
@@ -237,7 +238,7 @@ public final class AddressManager {
         String token = AccountManager.getInstance().getToken();
         if (TextUtils.isEmpty(token)) {
             if (callback != null) {
-                callback.onError(-5);
+                callback.onError(ResultCode.ERROR_AUTH);
             }
             return;
         }
@@ -265,14 +266,14 @@ public final class AddressManager {
 
         if (busy) {
             if (callback != null) {
-                callback.onError(-5);
+                callback.onError(ResultCode.ERROR_AUTH);
             }
             return;
         }
 
         if (oldAddress == null) {
             if (callback != null) {
-                callback.onError(-4);
+                callback.onError(ResultCode.ERROR_STATE);
             }
             return;
         }
@@ -284,14 +285,14 @@ public final class AddressManager {
         if (TextUtils.isEmpty(userName) || TextUtils.isEmpty(phoneNumber) ||
                 TextUtils.isEmpty(addressDetail)) {
             if (callback != null) {
-                callback.onError(-4);
+                callback.onError(ResultCode.ERROR_STATE);
             }
             return;
         }
         Customer customer = AccountManager.getInstance().getCustomer();
         if (customer == null) {
             if (callback != null) {
-                callback.onError(-5);
+                callback.onError(ResultCode.ERROR_AUTH);
             }
             return;
         }
@@ -300,7 +301,7 @@ public final class AddressManager {
         String token = AccountManager.getInstance().getToken();
         if (TextUtils.isEmpty(token)) {
             if (callback != null) {
-                callback.onError(-5);
+                callback.onError(ResultCode.ERROR_AUTH);
             }
             return;
         }
@@ -321,14 +322,14 @@ public final class AddressManager {
 
         if (busy) {
             if (callback != null) {
-                callback.onError(-5);
+                callback.onError(ResultCode.ERROR_AUTH);
             }
             return;
         }
 
         if (address == null) {
             if (callback != null) {
-                callback.onError(-4);
+                callback.onError(ResultCode.ERROR_STATE);
             }
             return;
         }
@@ -336,7 +337,7 @@ public final class AddressManager {
         Customer customer = AccountManager.getInstance().getCustomer();
         if (customer == null) {
             if (callback != null) {
-                callback.onError(-5);
+                callback.onError(ResultCode.ERROR_AUTH);
             }
             return;
         }
@@ -345,7 +346,7 @@ public final class AddressManager {
         String token = AccountManager.getInstance().getToken();
         if (TextUtils.isEmpty(token)) {
             if (callback != null) {
-                callback.onError(-5);
+                callback.onError(ResultCode.ERROR_AUTH);
             }
             return;
         }
@@ -365,7 +366,7 @@ public final class AddressManager {
 
         if (busy) {
             if (callback != null) {
-                callback.onError(-5);
+                callback.onError(ResultCode.ERROR_AUTH);
             }
             return;
         }
@@ -373,7 +374,7 @@ public final class AddressManager {
         // An address that is already the default is rejected with -4 instead of sending a request.
         if (address == null || address.isDefault()) {
             if (callback != null) {
-                callback.onError(-4);
+                callback.onError(ResultCode.ERROR_STATE);
             }
             return;
         }
@@ -381,7 +382,7 @@ public final class AddressManager {
         Customer customer = AccountManager.getInstance().getCustomer();
         if (customer == null) {
             if (callback != null) {
-                callback.onError(-5);
+                callback.onError(ResultCode.ERROR_AUTH);
             }
             return;
         }
@@ -390,7 +391,7 @@ public final class AddressManager {
         String token = AccountManager.getInstance().getToken();
         if (TextUtils.isEmpty(token)) {
             if (callback != null) {
-                callback.onError(-5);
+                callback.onError(ResultCode.ERROR_AUTH);
             }
             return;
         }

@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.support.annotation.NonNull;
 
+import com.calnevio.calnevio.model.ResultCode;
 import com.calnevio.calnevio.storage.GlobalDatabaseHelper;
 import com.calnevio.calnevio.model.AdvertiseProduct;
 import com.calnevio.calnevio.util.ThreadChecker;
@@ -67,7 +68,7 @@ public final class AdvertiseManager {
 		if (refreshing) {
 			if (callback != null) {
 				// a refresh is already running
-				callback.onError(-5);
+				callback.onError(ResultCode.ERROR_AUTH);
 			}
 			return;
 		}

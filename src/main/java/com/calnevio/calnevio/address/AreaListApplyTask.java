@@ -1,5 +1,7 @@
 package com.calnevio.calnevio.address;
 
+import com.calnevio.calnevio.model.ResultCode;
+
 import java.util.List;
 
 final class AreaListApplyTask implements Runnable {
@@ -17,7 +19,7 @@ final class AreaListApplyTask implements Runnable {
     @Override
     public void run() {
         // Any status other than 1, including -1 and -2 from the fetch, is passed to onError.
-        if (statusCode == 1) {
+        if (statusCode == ResultCode.SUCCESS) {
             task.callback.onSuccess(areas);
         } else {
             task.callback.onError(statusCode);

@@ -1,5 +1,6 @@
 package com.calnevio.calnevio.address;
 
+import com.calnevio.calnevio.model.ResultCode;
 import com.calnevio.calnevio.network.ApiClient;
 import com.calnevio.calnevio.network.response_data.AreaNameDTO;
 import com.calnevio.calnevio.network.response_data.ListResponseData;
@@ -35,9 +36,9 @@ final class AreaListFetchTask implements Runnable {
                     .execute().body();
             if (data != null && data.status != null) {
                 statusCode = data.status;
-                if (statusCode == 1) {
+                if (statusCode == ResultCode.SUCCESS) {
                     if (data.data == null) {
-                        statusCode = -1;
+                        statusCode = ResultCode.FAILURE;
                     } else {
                         // Entries that fail to build are dropped, so status 1 may come back with
                         // fewer areas, or none.
@@ -51,10 +52,10 @@ final class AreaListFetchTask implements Runnable {
                     }
                 }
             } else {
-                statusCode = -1;
+                statusCode = ResultCode.FAILURE;
             }
         } catch (Exception e) {
-            statusCode = -2;
+            statusCode = ResultCode.ERROR_NETWORK;
         }
 
         AddressManager.MAIN_HANDLER.post(new AreaListApplyTask(this, statusCode, areas));

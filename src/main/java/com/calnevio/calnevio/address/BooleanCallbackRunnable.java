@@ -1,5 +1,7 @@
 package com.calnevio.calnevio.address;
 
+import com.calnevio.calnevio.model.ResultCode;
+
 final class BooleanCallbackRunnable implements Runnable {
     final StatusQueryTask owner;
     final int code;
@@ -15,7 +17,7 @@ final class BooleanCallbackRunnable implements Runnable {
     public void run() {
         // Callback may be null. On success the result may also be null, meaning the status is
         // unknown.
-        if (code == 1) {
+        if (code == ResultCode.SUCCESS) {
             if(owner.callback != null){
                 owner.callback.onSuccess(result);
             }

@@ -1,5 +1,7 @@
 package com.calnevio.calnevio.address;
 
+import com.calnevio.calnevio.model.ResultCode;
+
 /**
  * On code 1 the charge is stored before success is reported. Any other code goes to onError
  * unchanged.
@@ -17,7 +19,7 @@ final class ChargeResultRunnable implements Runnable {
 
     @Override
     public void run() {
-        if (code == 1) {
+        if (code == ResultCode.SUCCESS) {
             // This is stored on the owner's parent before onSuccess runs, so the success listener
             // already finds it there.
             owner.parent.currentCharge = charge;

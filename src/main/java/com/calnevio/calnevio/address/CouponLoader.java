@@ -1,6 +1,7 @@
 package com.calnevio.calnevio.address;
 
 import com.calnevio.calnevio.model.Offer;
+import com.calnevio.calnevio.model.ResultCode;
 import com.calnevio.calnevio.network.ApiClient;
 import com.calnevio.calnevio.network.response_data.CouponOfferDTO;
 import com.calnevio.calnevio.network.response_data.CustomerCouponsResponseData;
@@ -29,18 +30,18 @@ class CouponLoader implements Runnable {
     public void run() {
         // Starts at -1, so a missing body or status is reported as a parse failure, not a network
         // failure.
-        int status = -1; // -2 network, -1 parse
+        int status = ResultCode.FAILURE; // -2 network, -1 parse
         final List<Offer> couponList = new ArrayList<>();
         // step 1 request
         try {
             final CustomerCouponsResponseData response = ApiClient.getApiService().getCustomerCoupons(customerId, token).execute().body();
             if (response != null && response.status != null) {
                 status = response.status;
-                if (status == 1) {
+                if (status == ResultCode.SUCCESS) {
                     // parse data
                     if (response.data == null) {
                         // A success status without data is still reported as -1.
-                        status = -1;
+                        status = ResultCode.FAILURE;
                     } else {
                         // Expiry and start are judged against the server's response time, not the
                         // device clock.
@@ -69,7 +70,7 @@ class CouponLoader implements Runnable {
             }
         } catch (Exception e) {
             // Any exception here, including request failure, reports -2.
-            status = -2;
+            status = ResultCode.ERROR_NETWORK;
         }
         CouponBook.mainHandler.post(new CouponResultNotifier(this, status, couponList));
     }

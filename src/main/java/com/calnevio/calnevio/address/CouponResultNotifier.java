@@ -1,5 +1,7 @@
 package com.calnevio.calnevio.address;
 
+import com.calnevio.calnevio.model.ResultCode;
+
 import java.util.List;
 
 class CouponResultNotifier implements Runnable {
@@ -18,7 +20,7 @@ class CouponResultNotifier implements Runnable {
         // Only success replaces the stored list. On error the previous contents stay. Clear then
         // addAll leaves exactly the newest result, and onSuccess gets null, so readers use
         // manager.coupons.
-        if (status == 1) {
+        if (status == ResultCode.SUCCESS) {
             // step 2 clear save and notify
             parent.manager.coupons.clear();
             parent.manager.coupons.addAll(couponList);

@@ -1,6 +1,7 @@
 package com.calnevio.calnevio.address;
 
 import com.calnevio.calnevio.model.Customer;
+import com.calnevio.calnevio.model.ResultCode;
 
 /**
  * 这个类用于更新本地保存的客户对象，必须在主线程中执行。
@@ -21,7 +22,7 @@ class CustomerApplyTask implements Runnable {
     public void run() {
         // Only status 1 replaces currentCustomer; on any error the previously stored customer stays
         // in place.
-        if (statusCode == 1) {
+        if (statusCode == ResultCode.SUCCESS) {
             task.owner.currentCustomer = customer;
         }
     }

@@ -1,6 +1,7 @@
 package com.calnevio.calnevio.address;
 
 import com.calnevio.calnevio.model.Customer;
+import com.calnevio.calnevio.model.ResultCode;
 import com.calnevio.calnevio.network.ApiClient;
 import com.calnevio.calnevio.network.response_data.CustomerResponseData;
 
@@ -31,10 +32,10 @@ class CustomerFetchTask implements Runnable {
                     .execute().body();
             if (data != null && data.status != null) {
                 statusCode = data.status;
-                if (statusCode == 1) {
+                if (statusCode == ResultCode.SUCCESS) {
                     if (data.data == null) {
                         customer = null;
-                        statusCode = -1;
+                        statusCode = ResultCode.FAILURE;
                     } else {
                         customer = new Customer(data.data);
                     }
@@ -43,10 +44,10 @@ class CustomerFetchTask implements Runnable {
                 }
             } else {
                 customer = null;
-                statusCode = -1;
+                statusCode = ResultCode.FAILURE;
             }
         } catch (Exception e) {
-            statusCode = -2;
+            statusCode = ResultCode.ERROR_NETWORK;
             customer = null;
         }
 

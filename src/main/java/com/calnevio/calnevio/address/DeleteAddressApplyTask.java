@@ -1,5 +1,7 @@
 package com.calnevio.calnevio.address;
 
+import com.calnevio.calnevio.model.ResultCode;
+
 class DeleteAddressApplyTask implements Runnable {
 
     final DeleteAddressTask task;
@@ -14,7 +16,7 @@ class DeleteAddressApplyTask implements Runnable {
     public void run() {
         task.owner.busy = false;
 
-        if (statusCode == 1) {
+        if (statusCode == ResultCode.SUCCESS) {
             // Removes the first entry with the same id. If none matches, the list is unchanged but
             // the callback still reports success.
             int i = 0;

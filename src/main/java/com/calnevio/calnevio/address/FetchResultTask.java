@@ -1,6 +1,7 @@
 package com.calnevio.calnevio.address;
 
 import com.calnevio.calnevio.model.AdvertiseProduct;
+import com.calnevio.calnevio.model.ResultCode;
 
 import java.util.List;
 
@@ -25,7 +26,7 @@ class FetchResultTask implements Runnable {
 
 		// Only code 1 replaces the in-memory list and the stored table. Any other code leaves both
 		// as they were.
-		if (resultCode == 1) {
+		if (resultCode == ResultCode.SUCCESS) {
 			fetchTask.manager.products.clear();
 			fetchTask.manager.products.addAll(products);
 			fetchTask.manager.saveToDatabase(products);

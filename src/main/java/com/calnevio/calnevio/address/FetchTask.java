@@ -1,6 +1,7 @@
 package com.calnevio.calnevio.address;
 
 import com.calnevio.calnevio.model.AdvertiseProduct;
+import com.calnevio.calnevio.model.ResultCode;
 import com.calnevio.calnevio.network.ApiClient;
 import com.calnevio.calnevio.network.response_data.AdvertiseProductDTO;
 import com.calnevio.calnevio.network.response_data.AdvertiseProductResponseData;
@@ -33,14 +34,14 @@ class FetchTask implements Runnable {
 					.getAdvertiseProducts().execute().body();
 
 			if (respData == null) {
-				ret = -1;
+				ret = ResultCode.FAILURE;
 			} else {
 				// A missing status counts as -1, the same as a missing body.
-				ret = respData.status == null ? -1 : respData.status;
+				ret = respData.status == null ? ResultCode.FAILURE : respData.status;
 				// status 1 means success
-				if (ret == 1) {
+				if (ret == ResultCode.SUCCESS) {
 					if (respData.data == null) {
-						ret = -1;
+						ret = ResultCode.FAILURE;
 					} else {
 						// Products are timed against the server's response time rather than the
 						// device clock. Anything thrown here ends as -2.
@@ -63,13 +64,13 @@ class FetchTask implements Runnable {
 							}
 						}
 						// no usable entries
-						if (products.size() == 0) ret = -6;
+						if (products.size() == 0) ret = ResultCode.ERROR_UNKNOWN;
 					}
 				}
 			}
 		} catch (Exception e) {
 			// Any network or parsing failure becomes -2.
-			ret = -2;
+			ret = ResultCode.ERROR_NETWORK;
 		}
 
 		AdvertiseManager.mainHandler.post(new FetchResultTask(this, ret, products));

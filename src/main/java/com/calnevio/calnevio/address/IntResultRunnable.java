@@ -1,5 +1,7 @@
 package com.calnevio.calnevio.address;
 
+import com.calnevio.calnevio.model.ResultCode;
+
 final class IntResultRunnable implements Runnable {
 
     final StockFetchTask task;
@@ -16,7 +18,7 @@ final class IntResultRunnable implements Runnable {
     public void run() {
         // The stock count goes to onSuccess only for code 1. Any other code goes to onError, and a
         // null callback skips both.
-        if (code == 1) {
+        if (code == ResultCode.SUCCESS) {
             if (task.callback != null) {
                 task.callback.onSuccess(stock);
             }

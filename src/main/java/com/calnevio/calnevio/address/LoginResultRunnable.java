@@ -1,6 +1,7 @@
 package com.calnevio.calnevio.address;
 
 import com.calnevio.calnevio.model.Customer;
+import com.calnevio.calnevio.model.ResultCode;
 import com.calnevio.calnevio.model.StringPair;
 
 /**
@@ -28,7 +29,7 @@ final class LoginResultRunnable implements Runnable {
             if (owner.loginInfo.equals(owner.parent.pendingLogin.first)) {
                 // Cleared before the callbacks run, so a callback may start a new login.
                 owner.parent.pendingLogin = null;
-                if (code == 1) {
+                if (code == ResultCode.SUCCESS) {
                     // update customer data and credentials
                     owner.parent.setCustomer(customer);
                     owner.parent.setCredentials(credentials);

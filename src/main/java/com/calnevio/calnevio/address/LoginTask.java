@@ -1,6 +1,7 @@
 package com.calnevio.calnevio.address;
 
 import com.calnevio.calnevio.model.Customer;
+import com.calnevio.calnevio.model.ResultCode;
 import com.calnevio.calnevio.model.StringPair;
 import com.calnevio.calnevio.network.ApiClient;
 import com.calnevio.calnevio.network.request_data.LoginParams;
@@ -25,7 +26,7 @@ class LoginTask implements Runnable {
     public void run() {
         // Starts at -1, so a missing body or status is a parse failure. Only an exception reports
         // -2.
-        int status = -1; // -2 network, -1 parse
+        int status = ResultCode.FAILURE; // -2 network, -1 parse
         Customer customer = null;
         StringPair tokens = null;
         // step 1 request
@@ -34,10 +35,10 @@ class LoginTask implements Runnable {
             final TokenAndUserResponseData response = ApiClient.getSecureService().login(loginParams).execute().body();
             if (response != null && response.status != null) {
                 status = response.status;
-                if (status == 1) {
+                if (status == ResultCode.SUCCESS) {
                     // parse data
                     if (response.data == null) {
-                        status = -1;
+                        status = ResultCode.FAILURE;
                     } else {
                         // If either constructor throws, the catch reports -2 whatever was built.
                         customer = new Customer(response.data.customer);
@@ -46,7 +47,7 @@ class LoginTask implements Runnable {
                 }
             }
         } catch (Exception e) {
-            status = -2;
+            status = ResultCode.ERROR_NETWORK;
         }
         // step 2 deliver result on main thread
         AccountManager.mainHandler.post(new LoginResultRunnable(this, status, customer, tokens));

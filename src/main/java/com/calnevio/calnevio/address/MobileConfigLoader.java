@@ -1,5 +1,6 @@
 package com.calnevio.calnevio.address;
 
+import com.calnevio.calnevio.model.ResultCode;
 import com.calnevio.calnevio.network.ApiClient;
 import com.calnevio.calnevio.network.response_data.MobileConfigResponseData;
 import com.calnevio.calnevio.storage.AppPreferences;
@@ -22,7 +23,7 @@ class MobileConfigLoader implements Runnable {
     public void run() {
         // Holds the outcome of the last attempt only. With attempts 0 no request is made, -2 is
         // posted and nothing changes.
-        int status = -2; // -2 network, -1 parse
+        int status = ResultCode.ERROR_NETWORK; // -2 network, -1 parse
         MobileConfigManager.ContactInfo contactInfo = null;
         for (int i = 0; i < attempts; i++) {
             // step 1 request
@@ -30,10 +31,10 @@ class MobileConfigLoader implements Runnable {
                 final MobileConfigResponseData response = ApiClient.getApiService().getMobileConfig().execute().body();
                 if (response != null && response.status != null) {
                     status = response.status;
-                    if (status == 1) {
+                    if (status == ResultCode.SUCCESS) {
                         // parse data
                         if (response.data == null) {
-                            status = -1;
+                            status = ResultCode.FAILURE;
                             // Retries at once, with no delay between attempts.
                             continue;
                         } else {
@@ -48,12 +49,12 @@ class MobileConfigLoader implements Runnable {
                         continue;
                     }
                 } else {
-                    status = -1;
+                    status = ResultCode.FAILURE;
                     continue;
                 }
             } catch (Exception e) {
                 // An exception also moves on to the next attempt.
-                status = -2;
+                status = ResultCode.ERROR_NETWORK;
             }
         }
         // step 2 save

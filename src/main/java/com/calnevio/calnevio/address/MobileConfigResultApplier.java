@@ -1,5 +1,7 @@
 package com.calnevio.calnevio.address;
 
+import com.calnevio.calnevio.model.ResultCode;
+
 class MobileConfigResultApplier implements Runnable {
 
     final MobileConfigLoader parent;
@@ -16,7 +18,7 @@ class MobileConfigResultApplier implements Runnable {
     public void run() {
         // Only a successful load replaces contactInfo. Failures keep the cached or default value.
         // This runs on the main looper, which owns the field.
-        if (status == 1) {
+        if (status == ResultCode.SUCCESS) {
             parent.parent.contactInfo = this.contactInfo;
         }
     }

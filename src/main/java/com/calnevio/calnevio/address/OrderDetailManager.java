@@ -6,6 +6,7 @@ import android.text.TextUtils;
 
 import com.calnevio.calnevio.model.Customer;
 import com.calnevio.calnevio.model.Order;
+import com.calnevio.calnevio.model.ResultCode;
 import com.calnevio.calnevio.util.ThreadPool;
 
 /**
@@ -32,7 +33,7 @@ public final class OrderDetailManager {
         // calls its own callback.
         if (loading) {
             if (callback != null) {
-                callback.onError(-5);
+                callback.onError(ResultCode.ERROR_AUTH);
             }
             return;
         }
@@ -41,7 +42,7 @@ public final class OrderDetailManager {
         final Customer customer = AccountManager.getInstance().getCustomer();
         if (customer == null) {
             if (callback != null) {
-                callback.onError(-5);
+                callback.onError(ResultCode.ERROR_AUTH);
             }
             return;
         }
@@ -49,7 +50,7 @@ public final class OrderDetailManager {
         final String token = AccountManager.getInstance().getToken();
         if (TextUtils.isEmpty(token)) {
             if (callback != null) {
-                callback.onError(-5);
+                callback.onError(ResultCode.ERROR_AUTH);
             }
             return;
         }

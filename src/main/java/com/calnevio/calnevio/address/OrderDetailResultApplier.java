@@ -1,6 +1,7 @@
 package com.calnevio.calnevio.address;
 
 import com.calnevio.calnevio.model.Order;
+import com.calnevio.calnevio.model.ResultCode;
 
 class OrderDetailResultApplier implements Runnable {
 
@@ -18,7 +19,7 @@ class OrderDetailResultApplier implements Runnable {
     public void run() {
         // Cleared first on every outcome, so the callback may start another load.
         parent.parent.loading = false;
-        if (status == 1) {
+        if (status == ResultCode.SUCCESS) {
             // step 2 save
             parent.parent.orderDetail = orderDetail;
             if (parent.callback != null) {

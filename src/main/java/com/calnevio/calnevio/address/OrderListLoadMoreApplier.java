@@ -1,5 +1,7 @@
 package com.calnevio.calnevio.address;
 
+import com.calnevio.calnevio.model.ResultCode;
+
 import java.util.List;
 
 class OrderListLoadMoreApplier implements Runnable {
@@ -19,7 +21,7 @@ class OrderListLoadMoreApplier implements Runnable {
     public void run() {
         // Cleared before the callback on every outcome, so the callback may start another load.
         parent.filterState.loading = false;
-        if (status == 1) {
+        if (status == ResultCode.SUCCESS) {
             // This is the server's nextOffset, not the offset that was requested.
             parent.filterState.offset = nextOffset;
             // Appends without checking for duplicates. On error the list and offset stay, so a

@@ -1,6 +1,7 @@
 package com.calnevio.calnevio.address;
 
 import com.calnevio.calnevio.model.OrderSummary;
+import com.calnevio.calnevio.model.ResultCode;
 import com.calnevio.calnevio.network.ApiClient;
 import com.calnevio.calnevio.network.response_data.CanLoadMoreResponseData;
 import com.calnevio.calnevio.network.response_data.OrderDTO;
@@ -35,7 +36,7 @@ class OrderListLoadMoreTask implements Runnable {
 
     @Override
     public void run() {
-        int status = -2; // -2 network, -1 parse
+        int status = ResultCode.ERROR_NETWORK; // -2 network, -1 parse
         final List<OrderSummary> orders = new ArrayList<>();
         // Applied only on status 1, so a failure leaves the stored offset for a retry.
         long nextOffset = 0L;
@@ -46,9 +47,9 @@ class OrderListLoadMoreTask implements Runnable {
             final CanLoadMoreResponseData<OrderDTO> response = ApiClient.getApiService().getOrders(customerId, token, filterState.filterCode, offset, 10).execute().body();
             if (response != null && response.status != null) {
                 status = response.status;
-                if (status == 1) {
+                if (status == ResultCode.SUCCESS) {
                     if (response.data == null) {
-                        status = -1;
+                        status = ResultCode.FAILURE;
                     } else {
                         // Becomes the stored offset. A negative value makes hasMore() false.
                         nextOffset = response.data.nextOffset;
@@ -67,10 +68,10 @@ class OrderListLoadMoreTask implements Runnable {
                 }
             } else {
                 // A missing body or status counts as a parse failure.
-                status = -1;
+                status = ResultCode.FAILURE;
             }
         } catch (Exception e) {
-            status = -2;
+            status = ResultCode.ERROR_NETWORK;
         }
         // Always posts, so the loading flag is always cleared.
         OrderListManager.mainHandler.post(new OrderListLoadMoreApplier(this, status, nextOffset, orders));

@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import com.calnevio.calnevio.model.Customer;
 import com.calnevio.calnevio.model.OrderStatus;
 import com.calnevio.calnevio.model.OrderSummary;
+import com.calnevio.calnevio.model.ResultCode;
 import com.calnevio.calnevio.util.ThreadChecker;
 import com.calnevio.calnevio.util.ThreadPool;
 
@@ -72,7 +73,7 @@ public final class OrderListManager {
         // the same filter.
         if (filterState.loading) {
             if (callback != null) {
-                callback.onError(-5);
+                callback.onError(ResultCode.ERROR_AUTH);
             }
             return;
         }
@@ -80,7 +81,7 @@ public final class OrderListManager {
         final Customer customer = AccountManager.getInstance().getCustomer();
         if (customer == null) {
             if (callback != null) {
-                callback.onError(-5);
+                callback.onError(ResultCode.ERROR_AUTH);
             }
             return;
         }
@@ -88,7 +89,7 @@ public final class OrderListManager {
         final String token = AccountManager.getInstance().getToken();
         if (TextUtils.isEmpty(token)) {
             if (callback != null) {
-                callback.onError(-5);
+                callback.onError(ResultCode.ERROR_AUTH);
             }
             return;
         }
@@ -106,7 +107,7 @@ public final class OrderListManager {
         final FilterState filterState = currentFilter;
         if (filterState.loading) {
             if (callback != null) {
-                callback.onError(-5);
+                callback.onError(ResultCode.ERROR_AUTH);
             }
             return;
         }
@@ -114,7 +115,7 @@ public final class OrderListManager {
         final Customer customer = AccountManager.getInstance().getCustomer();
         if (customer == null) {
             if (callback != null) {
-                callback.onError(-5);
+                callback.onError(ResultCode.ERROR_AUTH);
             }
             return;
         }
@@ -122,7 +123,7 @@ public final class OrderListManager {
         final String token = AccountManager.getInstance().getToken();
         if (TextUtils.isEmpty(token)) {
             if (callback != null) {
-                callback.onError(-5);
+                callback.onError(ResultCode.ERROR_AUTH);
             }
             return;
         }

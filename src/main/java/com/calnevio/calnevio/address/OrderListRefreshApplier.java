@@ -1,5 +1,7 @@
 package com.calnevio.calnevio.address;
 
+import com.calnevio.calnevio.model.ResultCode;
+
 import java.util.List;
 
 // step 2 clear and save
@@ -20,7 +22,7 @@ class OrderListRefreshApplier implements Runnable {
     public void run() {
         // Cleared before the callback on every outcome, so the callback may start another load.
         parent.filterState.loading = false;
-        if (status == 1) {
+        if (status == ResultCode.SUCCESS) {
             // Offset and list are replaced together. On error both keep their old values.
             parent.filterState.offset = nextOffset;
             // Clear then addAll leaves exactly the fresh first page.

@@ -1,6 +1,7 @@
 package com.calnevio.calnevio.address;
 
 import com.calnevio.calnevio.model.OrderSummary;
+import com.calnevio.calnevio.model.ResultCode;
 import com.calnevio.calnevio.network.ApiClient;
 import com.calnevio.calnevio.network.response_data.CanLoadMoreResponseData;
 import com.calnevio.calnevio.network.response_data.OrderDTO;
@@ -29,7 +30,7 @@ class OrderListRefresher implements Runnable {
 
     @Override
     public void run() {
-        int status = -2; // -2 network, -1 parse
+        int status = ResultCode.ERROR_NETWORK; // -2 network, -1 parse
         final List<OrderSummary> orders = new ArrayList<>();
         // Stays 0 on failure, but it is applied only on status 1.
         long nextOffset = 0L;
@@ -39,10 +40,10 @@ class OrderListRefresher implements Runnable {
             final CanLoadMoreResponseData<OrderDTO> response = ApiClient.getApiService().getOrders(customerId, token, filterState.filterCode, null, 20).execute().body();
             if (response != null && response.status != null) {
                 status = response.status;
-                if (status == 1) {
+                if (status == ResultCode.SUCCESS) {
                     // parse data
                     if (response.data == null) {
-                        status = -1;
+                        status = ResultCode.FAILURE;
                     } else {
                         // Taken even when the list is null or empty.
                         nextOffset = response.data.nextOffset;
@@ -61,10 +62,10 @@ class OrderListRefresher implements Runnable {
                 }
             } else {
                 // A missing body or status counts as a parse failure.
-                status = -1;
+                status = ResultCode.FAILURE;
             }
         } catch (Exception e) {
-            status = -2;
+            status = ResultCode.ERROR_NETWORK;
         }
         // Always posts, so the loading flag is always cleared.
         OrderListManager.mainHandler.post(new OrderListRefreshApplier(this, status, nextOffset, orders));

@@ -11,6 +11,7 @@ import android.text.TextUtils;
 import com.calnevio.calnevio.activity.BaseActivity;
 import com.calnevio.calnevio.model.Customer;
 import com.calnevio.calnevio.model.PayMethod;
+import com.calnevio.calnevio.model.ResultCode;
 import com.calnevio.calnevio.util.Preconditions;
 import com.calnevio.calnevio.util.ThreadChecker;
 import com.calnevio.calnevio.util.ThreadPool;
@@ -39,20 +40,20 @@ public final class PaymentManager {
     public void requestPayment(long orderId, @NonNull PayMethod paymentMethod, @NonNull ResultCallback<Void> callback) {
         ThreadChecker.checkMainThread();
         if (orderId <= 0L) {
-            callback.onError(-4);
+            callback.onError(ResultCode.ERROR_STATE);
             return;
         }
 
         // Needs a logged-in customer and a non-empty token. Otherwise -5 and no request.
         final Customer customer = AccountManager.getInstance().getCustomer();
         if (customer == null) {
-            callback.onError(-5);
+            callback.onError(ResultCode.ERROR_AUTH);
             return;
         }
         final long customerId = customer.getCustomerId();
         final String token = AccountManager.getInstance().getToken();
         if (TextUtils.isEmpty(token)) {
-            callback.onError(-5);
+            callback.onError(ResultCode.ERROR_AUTH);
             return;
         }
 
@@ -114,19 +115,19 @@ public final class PaymentManager {
     public void checkPaymentStatus(ResultCallback<Boolean> callback) {
         ThreadChecker.checkMainThread();
         if (currentCharge == null) {
-            callback.onError(-5);
+            callback.onError(ResultCode.ERROR_AUTH);
             return;
         }
 
         final Customer customer = AccountManager.getInstance().getCustomer();
         if (customer == null) {
-            callback.onError(-5);
+            callback.onError(ResultCode.ERROR_AUTH);
             return;
         }
         final long customerId = customer.getCustomerId();
         final String token = AccountManager.getInstance().getToken();
         if (TextUtils.isEmpty(token)) {
-            callback.onError(-5);
+            callback.onError(ResultCode.ERROR_AUTH);
             return;
         }
 

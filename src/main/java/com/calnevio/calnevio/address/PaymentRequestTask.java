@@ -1,6 +1,7 @@
 package com.calnevio.calnevio.address;
 
 import com.calnevio.calnevio.model.PayMethod;
+import com.calnevio.calnevio.model.ResultCode;
 import com.calnevio.calnevio.network.ApiClient;
 import com.calnevio.calnevio.network.request_data.PayoffRequestData;
 import com.calnevio.calnevio.network.response_data.StringResponseData;
@@ -30,7 +31,7 @@ class PaymentRequestTask implements Runnable {
     public void run() {
         // Every failure here reports -1, exceptions included. Unlike the other loaders, there is
         // no -2.
-        int status = -1;
+        int status = ResultCode.FAILURE;
         PaymentManager.PaymentCharge charge = null;
         // step 1 request
         try {
@@ -38,9 +39,9 @@ class PaymentRequestTask implements Runnable {
             final StringResponseData response = ApiClient.getSecureService().payoff(customerId, token, requestData).execute().body();
             if (response != null && response.status != null) {
                 status = response.status;
-                if (status == 1) {
+                if (status == ResultCode.SUCCESS) {
                     if (response.data == null) {
-                        status = -1;
+                        status = ResultCode.FAILURE;
                     } else {
                         // The order id was already checked positive by requestPayment. A throw
                         // from this constructor is reported as -1.
@@ -49,7 +50,7 @@ class PaymentRequestTask implements Runnable {
                 }
             }
         } catch (Exception e) {
-            status = -1;
+            status = ResultCode.FAILURE;
         }
         // step 2 handle
         PaymentManager.mainHandler.post(new ChargeResultRunnable(this, status, charge));

@@ -2,6 +2,7 @@ package com.calnevio.calnevio.address;
 
 import com.calnevio.calnevio.model.ProductInfo;
 import com.calnevio.calnevio.model.ProductOption;
+import com.calnevio.calnevio.model.ResultCode;
 import com.calnevio.calnevio.model.Sku;
 
 import java.util.List;
@@ -26,7 +27,7 @@ final class ProductFetchResultRunnable implements Runnable {
     public void run() {
         // Cleared on every outcome so that a later loadProduct can start again.
         task.store.loading = false;
-        if (code == 1) {
+        if (code == ResultCode.SUCCESS) {
             // Store data is replaced only on success. On failure the previous product, options and
             // skus stay as they were.
             task.store.product = this.product;

@@ -2,6 +2,7 @@ package com.calnevio.calnevio.address;
 
 import com.calnevio.calnevio.model.ProductInfo;
 import com.calnevio.calnevio.model.ProductOption;
+import com.calnevio.calnevio.model.ResultCode;
 import com.calnevio.calnevio.model.Sku;
 import com.calnevio.calnevio.network.ApiClient;
 import com.calnevio.calnevio.network.response_data.ProductInfoResponseData;
@@ -33,7 +34,7 @@ final class ProductFetchTask implements Runnable {
 
     @Override
     public void run() {
-        int code = -1;
+        int code = ResultCode.FAILURE;
         ProductInfo product = null;
         List<ProductOption> options = new ArrayList<>();
         List<Sku> skus = new ArrayList<>();
@@ -45,29 +46,29 @@ final class ProductFetchTask implements Runnable {
                     .execute().body();
             if (responseData != null && responseData.status != null) {
                 code = responseData.status;
-                if (code == 1) {
+                if (code == ResultCode.SUCCESS) {
                     if (responseData.data == null) {
-                        code = -1;
+                        code = ResultCode.FAILURE;
                     } else {
                         product = new ProductInfo(responseData.data, tsb);
                     }
                 }
             } else {
-                code = -1;
+                code = ResultCode.FAILURE;
             }
 
             // Stops before the sku request unless the product request succeeded. If checkTrue
             // throws, the catch below reports -2 instead of the product's code.
-            Preconditions.checkTrue(code == 1);
+            Preconditions.checkTrue(code == ResultCode.SUCCESS);
 
             SkuOptionsResponseData skuResponseData = ApiClient.getApiService().getSkuOptions(productId)
                     .execute().body();
             if (skuResponseData != null && skuResponseData.status != null) {
                 code = skuResponseData.status;
-                if (code == 1) {
+                if (code == ResultCode.SUCCESS) {
                     SkuOptionsDTO body = skuResponseData.data;
                     if (body == null) {
-                        code = -1;
+                        code = ResultCode.FAILURE;
                     } else {
                         if (body.productOptionList != null) {
                             for (ProductOptionDTO option : body.productOptionList) {
@@ -104,12 +105,12 @@ final class ProductFetchTask implements Runnable {
                     }
                 }
             } else {
-                code = -1;
+                code = ResultCode.FAILURE;
             }
 
 
         } catch (Exception e) {
-            code = -2;
+            code = ResultCode.ERROR_NETWORK;
         }
 
         // Posted on every outcome so that the store's loading flag is always cleared.

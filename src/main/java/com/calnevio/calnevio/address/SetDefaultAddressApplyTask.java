@@ -1,6 +1,7 @@
 package com.calnevio.calnevio.address;
 
 import com.calnevio.calnevio.model.Address;
+import com.calnevio.calnevio.model.ResultCode;
 
 class SetDefaultAddressApplyTask implements Runnable {
 
@@ -16,7 +17,7 @@ class SetDefaultAddressApplyTask implements Runnable {
     public void run() {
         task.owner.busy = false;
 
-        if (statusCode == 1) {
+        if (statusCode == ResultCode.SUCCESS) {
             // One pass clears the old default and sets the new one, replacing entries with copies
             // at the same index, so size and order stay fixed. Example: [A default, B, C] with C
             // chosen gives [A, B, C default].

@@ -1,6 +1,7 @@
 package com.calnevio.calnevio.address;
 
 import com.calnevio.calnevio.model.Address;
+import com.calnevio.calnevio.model.ResultCode;
 import com.calnevio.calnevio.network.ApiClient;
 import com.calnevio.calnevio.network.response_data.GeneralResponseData;
 
@@ -29,7 +30,7 @@ class SetDefaultAddressTask implements Runnable {
     public void run() {
         // Starts at -2 so a swallowed exception reports -2; otherwise the server status, or -1
         // when the body or status is missing.
-        int statusCode = -2;
+        int statusCode = ResultCode.ERROR_NETWORK;
 
         try {
             GeneralResponseData data =
@@ -38,7 +39,7 @@ class SetDefaultAddressTask implements Runnable {
             if (data != null && data.status != null) {
                 statusCode = data.status;
             } else {
-                statusCode = -1;
+                statusCode = ResultCode.FAILURE;
 
             }
         } catch (Exception e) {

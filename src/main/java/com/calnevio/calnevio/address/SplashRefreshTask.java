@@ -3,6 +3,7 @@ package com.calnevio.calnevio.address;
 import android.net.Uri;
 import android.text.TextUtils;
 
+import com.calnevio.calnevio.model.ResultCode;
 import com.calnevio.calnevio.network.ApiClient;
 import com.calnevio.calnevio.network.response_data.StringResponseData;
 import com.calnevio.calnevio.storage.AppPreferences;
@@ -24,11 +25,11 @@ final class SplashRefreshTask implements Runnable {
     @Override
     public void run() {
         String result = null;
-        int code = -1;
+        int code = ResultCode.FAILURE;
         try {
             StringResponseData data = ApiClient.getApiService().getSplashImage().execute().body();
             // Any other status leaves the cache and preference untouched.
-            if (data == null || data.status == null || data.status != 1) {
+            if (data == null || data.status == null || data.status != ResultCode.SUCCESS) {
                 return;
             }
             code = data.status;
@@ -48,11 +49,11 @@ final class SplashRefreshTask implements Runnable {
             }
         } catch (Exception e) {
             // Errors change nothing, because code is no longer 1.
-            code = -2;
+            code = ResultCode.ERROR_NETWORK;
             result = null;
         }
 
-        if (code == 1) {
+        if (code == ResultCode.SUCCESS) {
             // The server has no usable URL, so the stored file is deleted and the preference
             // cleared, and the default image shows.
             if (TextUtils.isEmpty(result)) {

@@ -1,5 +1,6 @@
 package com.calnevio.calnevio.address;
 
+import com.calnevio.calnevio.model.ResultCode;
 import com.calnevio.calnevio.network.ApiClient;
 import com.calnevio.calnevio.network.response_data.LongResponseData;
 
@@ -24,7 +25,7 @@ final class StatusQueryTask implements Runnable {
 
     @Override
     public void run() {
-        int code = -1;
+        int code = ResultCode.FAILURE;
         int result = -1;
         String charge = null;
 
@@ -38,7 +39,7 @@ final class StatusQueryTask implements Runnable {
                     .execute().body();
             if (responseData != null && responseData.status != null) {
                 code = responseData.status;
-                if (code == 1) {
+                if (code == ResultCode.SUCCESS) {
                     if (responseData.data != null) {
                         result = responseData.data.intValue();
                         // Only -1, 0 and 1 are meaningful. Any other value, for example 5, becomes
@@ -47,20 +48,20 @@ final class StatusQueryTask implements Runnable {
                             result = -1;
                         }
                     } else {
-                        code = -1;
+                        code = ResultCode.FAILURE;
                     }
                 }
             } else {
-                code = -1;
+                code = ResultCode.FAILURE;
             }
         } catch (Exception e) {
             // A failure before the charge id is read reports code 1 with a null result. A failure
             // after it reports -2.
             if (charge == null) {
-                code = 1;
+                code = ResultCode.SUCCESS;
                 result = -1;
             } else {
-                code = -2;
+                code = ResultCode.ERROR_NETWORK;
             }
         }
 

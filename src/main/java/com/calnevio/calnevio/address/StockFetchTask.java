@@ -1,5 +1,6 @@
 package com.calnevio.calnevio.address;
 
+import com.calnevio.calnevio.model.ResultCode;
 import com.calnevio.calnevio.network.ApiClient;
 import com.calnevio.calnevio.network.response_data.LongResponseData;
 
@@ -20,26 +21,26 @@ final class StockFetchTask implements Runnable {
 
     @Override
     public void run() {
-        int code = -1;
+        int code = ResultCode.FAILURE;
         // Stays -1 unless code is 1, and IntResultRunnable passes it on only in that case.
         int result = -1;
         try {
             LongResponseData responseData = ApiClient.getApiService().getSkuStock(skuId).execute().body();
             if (responseData != null && responseData.status != null) {
                 code = responseData.status;
-                if (code == 1) {
+                if (code == ResultCode.SUCCESS) {
                     if (responseData.data != null) {
                         result = responseData.data.intValue();
                     } else {
-                        code = -1;
+                        code = ResultCode.FAILURE;
                     }
                 }
             } else {
-                code = -1;
+                code = ResultCode.FAILURE;
             }
 
         } catch (Exception e) {
-            code = -2;
+            code = ResultCode.ERROR_NETWORK;
         }
 
         ProductStore.mainHandler.post(new IntResultRunnable(this, code, result));

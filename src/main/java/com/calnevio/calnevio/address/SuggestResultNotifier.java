@@ -1,5 +1,7 @@
 package com.calnevio.calnevio.address;
 
+import com.calnevio.calnevio.model.ResultCode;
+
 // step 2 notify
 class SuggestResultNotifier implements Runnable {
     final SuggestSendTask parent;
@@ -16,7 +18,7 @@ class SuggestResultNotifier implements Runnable {
      */
     @Override
     public void run() {
-        if (status == 1) {
+        if (status == ResultCode.SUCCESS) {
             if (parent.callback != null) {
                 parent.callback.onSuccess(null);
             }

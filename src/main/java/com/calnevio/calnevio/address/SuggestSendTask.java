@@ -1,5 +1,6 @@
 package com.calnevio.calnevio.address;
 
+import com.calnevio.calnevio.model.ResultCode;
 import com.calnevio.calnevio.network.ApiClient;
 import com.calnevio.calnevio.network.request_data.SuggestRequestData;
 import com.calnevio.calnevio.network.response_data.GeneralResponseData;
@@ -23,7 +24,7 @@ final class SuggestSendTask implements Runnable {
     public void run() {
         // Stays -1 if the call throws or returns no body or no status. Otherwise it takes the
         // server's status.
-        int status = -1;
+        int status = ResultCode.FAILURE;
         // step 1 request
         try {
             final SuggestRequestData data = new SuggestRequestData(suggestion, contact);

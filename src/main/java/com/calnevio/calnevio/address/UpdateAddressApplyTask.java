@@ -1,6 +1,7 @@
 package com.calnevio.calnevio.address;
 
 import com.calnevio.calnevio.model.Address;
+import com.calnevio.calnevio.model.ResultCode;
 
 class UpdateAddressApplyTask implements Runnable {
 
@@ -19,7 +20,7 @@ class UpdateAddressApplyTask implements Runnable {
     public void run() {
         task.owner.busy = false;
 
-        if (statusCode == 1) {
+        if (statusCode == ResultCode.SUCCESS) {
             // Replaces the entry with the same id in its own position: updating B in [A, B, C]
             // gives [A, B', C]. If no id matches, index stays 0 and the reply is inserted at the
             // front.

@@ -1,6 +1,7 @@
 package com.calnevio.calnevio.address;
 
 import com.calnevio.calnevio.model.Address;
+import com.calnevio.calnevio.model.ResultCode;
 import com.calnevio.calnevio.network.ApiClient;
 import com.calnevio.calnevio.network.request_data.AddAddressRequestData;
 import com.calnevio.calnevio.network.response_data.AddressResponseData;
@@ -75,9 +76,9 @@ class UpdateAddressTask implements Runnable {
                                     userName, postalCode, phoneNumber)).execute().body();
             if (data != null && data.status != null) {
                 statusCode = data.status;
-                if (statusCode == 1) {
+                if (statusCode == ResultCode.SUCCESS) {
                     if (data.data == null) {
-                        statusCode = -1;
+                        statusCode = ResultCode.FAILURE;
                     } else {
                         newAddress = new Address(data.data);
                     }
@@ -85,11 +86,11 @@ class UpdateAddressTask implements Runnable {
 
             } else {
                 // -1 when the body or status is missing; -2 below for any exception.
-                statusCode = -1;
+                statusCode = ResultCode.FAILURE;
 
             }
         } catch (Exception e) {
-            statusCode = -2;
+            statusCode = ResultCode.ERROR_NETWORK;
         }
 
         AddressManager.MAIN_HANDLER.post(new UpdateAddressApplyTask(this, statusCode, newAddress));

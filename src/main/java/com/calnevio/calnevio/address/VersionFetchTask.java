@@ -1,5 +1,6 @@
 package com.calnevio.calnevio.address;
 
+import com.calnevio.calnevio.model.ResultCode;
 import com.calnevio.calnevio.model.VersionInfo;
 import com.calnevio.calnevio.network.ApiClient;
 import com.calnevio.calnevio.network.response_data.VersionResponseData;
@@ -25,7 +26,7 @@ final class VersionFetchTask implements Runnable {
 
     @Override
     public void run() {
-        int code = -1;
+        int code = ResultCode.FAILURE;
         VersionInfo version = null;
         try {
             VersionResponseData responseData = ApiClient.getApiService().checkVersion(currentVersion)
@@ -34,7 +35,7 @@ final class VersionFetchTask implements Runnable {
                 // Statuses other than 1 are passed on with no version. -1 means a missing body or
                 // status, and -2 means an exception.
                 code = responseData.status;
-                if (code == 1) {
+                if (code == ResultCode.SUCCESS) {
                     if(responseData.data == null){
                         version = null;
                     } else {
@@ -44,11 +45,11 @@ final class VersionFetchTask implements Runnable {
                     version = null;
                 }
             } else {
-                code = -1;
+                code = ResultCode.FAILURE;
                 version = null;
             }
         } catch (Exception e) {
-            code = -2;
+            code = ResultCode.ERROR_NETWORK;
             version = null;
         }
 

@@ -1,5 +1,6 @@
 package com.calnevio.calnevio.address;
 
+import com.calnevio.calnevio.model.ResultCode;
 import com.calnevio.calnevio.model.VersionInfo;
 
 final class VersionResultRunnable implements Runnable {
@@ -15,7 +16,7 @@ final class VersionResultRunnable implements Runnable {
 
     @Override
     public void run() {
-        if (code == 1) {
+        if (code == ResultCode.SUCCESS) {
             // On success the stored version is overwritten even with null, which clears a previous
             // prompt. Errors leave it unchanged.
             task.owner.version = version;
