@@ -22,15 +22,15 @@ class AddOrderTask implements Runnable {
 
     AddOrderTask(OrderSubmitter submitter,
                  Checkout checkout,
-                 long customer,
+                 long customerId,
                  String token,
-                 String messages,
+                 String note,
                  ResultCallback listener) {
         this.orderSubmitter = submitter;
         this.checkout = checkout;
-        this.customerId = customer;
+        this.customerId = customerId;
         this.token = token;
-        this.note = messages;
+        this.note = note;
         this.callback = listener;
     }
 

@@ -17,12 +17,12 @@ class InitOrderTask implements Runnable {
     final ResultCallback callback;
 
     InitOrderTask(OrderSubmitter submitter,
-                  long customer,
+                  long customerId,
                   String token,
                   int count,
                   ResultCallback listener) {
         this.orderSubmitter = submitter;
-        this.customerId = customer;
+        this.customerId = customerId;
         this.token = token;
         this.quantity = count;
         this.callback = listener;

@@ -24,7 +24,7 @@ class RefreshOrderTask implements Runnable {
     final ResultCallback callback;
 
     RefreshOrderTask(OrderSubmitter submitter,
-                     long customer,
+                     long customerId,
                      String token,
                      Address addressInfo,
                      Checkout checkout,
@@ -32,7 +32,7 @@ class RefreshOrderTask implements Runnable {
                      int count,
                      ResultCallback listener) {
         this.orderSubmitter = submitter;
-        this.customerId = customer;
+        this.customerId = customerId;
         this.token = token;
         this.address = addressInfo;
         this.checkout = checkout;
