@@ -239,7 +239,7 @@ public final class PaymentActivity extends BaseActivity {
     final void renderOrder() {
         // Take a fresh snapshot on every render. onActivityResult compares new choices against
         // this snapshot.
-        orderInfo = paymentPresenter.getOrder();
+        orderInfo = paymentPresenter.getCheckout();
         // 产品封面
         ViewGroup.LayoutParams params = mCoverIv.getLayoutParams();
         // Cover height is 1.2 times its width, e.g. 100 px wide gives 120 px tall. This relies on
@@ -324,7 +324,7 @@ public final class PaymentActivity extends BaseActivity {
             mAddressInfoBtn.setOnClickListener(new AddressListClickListener(this));
         }
         // 初始化支付选择
-        PayMethod payMethod = paymentPresenter.getCoupon();
+        PayMethod payMethod = paymentPresenter.getPayMethod();
         if (payMethod == null) {
             mAliPayStatusIv.setSelected(false);
             mWeixinStatusIv.setSelected(false);
@@ -374,12 +374,12 @@ public final class PaymentActivity extends BaseActivity {
                 // refreshes the order.
                 if (couponOffer.getOfferId() != selectedCoupon.getOfferId()) {
                     showProgressDialog(null);
-                    paymentPresenter.updateShipping(selectedCoupon, new PaymentCouponChangeCallback(this));
+                    paymentPresenter.updateCoupon(selectedCoupon, new PaymentCouponChangeCallback(this));
                 }
                 // 初次使用优惠券
             } else {
                 showProgressDialog(null);
-                paymentPresenter.updateShipping(selectedCoupon, new PaymentCouponSetCallback(this));
+                paymentPresenter.updateCoupon(selectedCoupon, new PaymentCouponSetCallback(this));
             }
         }
         // 收货人信息变更

@@ -1,6 +1,7 @@
 package com.calnevio.calnevio.address;
 
 import com.calnevio.calnevio.model.Address;
+import com.calnevio.calnevio.model.ResultCode;
 import com.calnevio.calnevio.network.ApiClient;
 import com.calnevio.calnevio.network.request_data.AddAddressRequestData;
 import com.calnevio.calnevio.network.response_data.AddressResponseData;
@@ -47,22 +48,22 @@ class AddAddressTask implements Runnable {
             // Walk up from the chosen area and file each id by its level. A district under a city
             // under a province fills all three ids; starting from a city leaves districtId null.
             // Levels outside 1 to 3 are ignored.
-            AddressManager.Area stuff = area;
-            while (stuff != null) {
-                switch (stuff.level) {
+            AddressManager.Area node = area;
+            while (node != null) {
+                switch (node.level) {
                     case AddressManager.Area.LEVEL_PROVINCE:
-                        provinceId = stuff.id;
+                        provinceId = node.id;
                         break;
 
                     case AddressManager.Area.LEVEL_CITY:
-                        cityId = stuff.id;
+                        cityId = node.id;
                         break;
 
                     case AddressManager.Area.LEVEL_DISTRICT:
-                        districtId = stuff.id;
+                        districtId = node.id;
                         break;
                 }
-                stuff = stuff.parent;
+                node = node.parent;
             }
 
             AddressResponseData data =
@@ -71,9 +72,9 @@ class AddAddressTask implements Runnable {
                             phoneNumber)).execute().body();
             if (data != null && data.status != null) {
                 statusCode = data.status;
-                if (statusCode == 1) {
+                if (statusCode == ResultCode.SUCCESS) {
                     if (data.data == null) {
-                        statusCode = -1;
+                        statusCode = ResultCode.FAILURE;
                     } else {
                         address = new Address(data.data);
                     }
@@ -82,11 +83,11 @@ class AddAddressTask implements Runnable {
             } else {
                 // -1 when the body or its status is missing; -2 below for any exception, including
                 // failures while building the Address.
-                statusCode = -1;
+                statusCode = ResultCode.FAILURE;
 
             }
         } catch (Exception e) {
-            statusCode = -2;
+            statusCode = ResultCode.ERROR_NETWORK;
         }
 
         AddressManager.MAIN_HANDLER.post(new AddAddressApplyTask(this, statusCode, address));

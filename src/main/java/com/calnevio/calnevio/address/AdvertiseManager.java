@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.support.annotation.NonNull;
 
+import com.calnevio.calnevio.model.ResultCode;
 import com.calnevio.calnevio.storage.GlobalDatabaseHelper;
 import com.calnevio.calnevio.model.AdvertiseProduct;
 import com.calnevio.calnevio.util.ThreadChecker;
@@ -20,7 +21,7 @@ import java.util.List;
  */
 public final class AdvertiseManager {
 	/**
-	 * Pool tasks post their results through this so that refreshing, loaded and products are only
+	 * Pool tasks post their results through this so that refreshing, loading and products are only
 	 * touched on the main thread.
 	 */
 	static final Handler mainHandler = new Handler(Looper.getMainLooper());
@@ -34,7 +35,7 @@ public final class AdvertiseManager {
 	}
 
 	boolean refreshing;
-	boolean loaded;
+	boolean loading;
 	boolean cancelled;
 	/**
 	 * Replaced as a whole on a successful fetch. Callers only get copies from getProducts, so it
@@ -46,9 +47,9 @@ public final class AdvertiseManager {
 		loadFromDatabase();
 	}
 
-	public boolean isLoaded() {
+	public boolean isLoading() {
 		ThreadChecker.checkMainThread();
-		return loaded;
+		return loading;
 	}
 
 	public List<AdvertiseProduct> getProducts() {
@@ -67,7 +68,7 @@ public final class AdvertiseManager {
 		if (refreshing) {
 			if (callback != null) {
 				// a refresh is already running
-				callback.onError(-5);
+				callback.onError(ResultCode.ERROR_AUTH);
 			}
 			return;
 		}
@@ -105,7 +106,7 @@ public final class AdvertiseManager {
 	}
 
 	private void loadFromDatabase() {
-		loaded = true;
+		loading = true;
 		ThreadPool.DATABASE.execute(new LoadTask(this));
 	}
 

@@ -1,5 +1,7 @@
 package com.calnevio.calnevio.address;
 
+import com.calnevio.calnevio.model.ResultCode;
+
 import java.util.List;
 
 class CouponResultNotifier implements Runnable {
@@ -17,11 +19,11 @@ class CouponResultNotifier implements Runnable {
     public void run() {
         // Only success replaces the stored list. On error the previous contents stay. Clear then
         // addAll leaves exactly the newest result, and onSuccess gets null, so readers use
-        // manager.addresses.
-        if (status == 1) {
+        // manager.coupons.
+        if (status == ResultCode.SUCCESS) {
             // step 2 clear save and notify
-            parent.manager.addresses.clear();
-            parent.manager.addresses.addAll(couponList);
+            parent.manager.coupons.clear();
+            parent.manager.coupons.addAll(couponList);
             if (parent.callback != null) {
                 parent.callback.onSuccess(null);
             }

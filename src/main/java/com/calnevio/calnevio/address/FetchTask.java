@@ -1,6 +1,7 @@
 package com.calnevio.calnevio.address;
 
 import com.calnevio.calnevio.model.AdvertiseProduct;
+import com.calnevio.calnevio.model.ResultCode;
 import com.calnevio.calnevio.network.ApiClient;
 import com.calnevio.calnevio.network.response_data.AdvertiseProductDTO;
 import com.calnevio.calnevio.network.response_data.AdvertiseProductResponseData;
@@ -12,7 +13,7 @@ import java.util.List;
 
 /**
  * Runs on the network pool and reduces the response to a result code. It always posts exactly one
- * NotifyTask2, so refreshing is reset on every outcome.
+ * FetchResultTask, so refreshing is reset on every outcome.
  */
 class FetchTask implements Runnable {
 	final AdvertiseManager manager;
@@ -29,18 +30,18 @@ class FetchTask implements Runnable {
 		ClockStamp.ClockStampBuilder builder = new ClockStamp.ClockStampBuilder();
 		int ret;
 		try {
-			AdvertiseProductResponseData respData = (AdvertiseProductResponseData) ApiClient.getApiService()
+			AdvertiseProductResponseData respData = ApiClient.getApiService()
 					.getAdvertiseProducts().execute().body();
 
 			if (respData == null) {
-				ret = -1;
+				ret = ResultCode.FAILURE;
 			} else {
 				// A missing status counts as -1, the same as a missing body.
-				ret = respData.status == null ? -1 : respData.status;
+				ret = respData.status == null ? ResultCode.FAILURE : respData.status;
 				// status 1 means success
-				if (ret == 1) {
+				if (ret == ResultCode.SUCCESS) {
 					if (respData.data == null) {
-						ret = -1;
+						ret = ResultCode.FAILURE;
 					} else {
 						// Products are timed against the server's response time rather than the
 						// device clock. Anything thrown here ends as -2.
@@ -63,15 +64,15 @@ class FetchTask implements Runnable {
 							}
 						}
 						// no usable entries
-						if (products.size() == 0) ret = -6;
+						if (products.size() == 0) ret = ResultCode.ERROR_UNKNOWN;
 					}
 				}
 			}
 		} catch (Exception e) {
-			// Any network, parsing or cast failure becomes -2.
-			ret = -2;
+			// Any network or parsing failure becomes -2.
+			ret = ResultCode.ERROR_NETWORK;
 		}
 
-		AdvertiseManager.mainHandler.post(new NotifyTask2(this, ret, products));
+		AdvertiseManager.mainHandler.post(new FetchResultTask(this, ret, products));
 	}
 }

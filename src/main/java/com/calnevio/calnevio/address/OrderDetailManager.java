@@ -6,6 +6,7 @@ import android.text.TextUtils;
 
 import com.calnevio.calnevio.model.Customer;
 import com.calnevio.calnevio.model.Order;
+import com.calnevio.calnevio.model.ResultCode;
 import com.calnevio.calnevio.util.ThreadPool;
 
 /**
@@ -32,24 +33,24 @@ public final class OrderDetailManager {
         // calls its own callback.
         if (loading) {
             if (callback != null) {
-                callback.onError(-5);
+                callback.onError(ResultCode.ERROR_AUTH);
             }
             return;
         }
 
         // Needs a logged-in customer and a non-empty token. Otherwise -5 and no request.
-        final Customer customer = CheckoutManager.getInstance().getOrder();
+        final Customer customer = AccountManager.getInstance().getCustomer();
         if (customer == null) {
             if (callback != null) {
-                callback.onError(-5);
+                callback.onError(ResultCode.ERROR_AUTH);
             }
             return;
         }
         final long customerId = customer.getCustomerId();
-        final String token = CheckoutManager.getInstance().getToken();
+        final String token = AccountManager.getInstance().getToken();
         if (TextUtils.isEmpty(token)) {
             if (callback != null) {
-                callback.onError(-5);
+                callback.onError(ResultCode.ERROR_AUTH);
             }
             return;
         }

@@ -1,17 +1,19 @@
 package com.calnevio.calnevio.address;
 
+import com.calnevio.calnevio.model.ResultCode;
+
 import java.util.List;
 
 class OrderListLoadMoreApplier implements Runnable {
     final OrderListLoadMoreTask parent;
     final int status;
-    final long offset;
+    final long nextOffset;
     final List orders;
 
-    OrderListLoadMoreApplier(OrderListLoadMoreTask parent, int status, long offset, List orders) {
+    OrderListLoadMoreApplier(OrderListLoadMoreTask parent, int status, long nextOffset, List orders) {
         this.parent = parent;
         this.status = status;
-        this.offset = offset;
+        this.nextOffset = nextOffset;
         this.orders = orders;
     }
 
@@ -19,9 +21,9 @@ class OrderListLoadMoreApplier implements Runnable {
     public void run() {
         // Cleared before the callback on every outcome, so the callback may start another load.
         parent.filterState.loading = false;
-        if (status == 1) {
+        if (status == ResultCode.SUCCESS) {
             // This is the server's nextOffset, not the offset that was requested.
-            parent.filterState.offset = offset;
+            parent.filterState.offset = nextOffset;
             // Appends without checking for duplicates. On error the list and offset stay, so a
             // retry asks for the same page.
             parent.filterState.orders.addAll(orders);

@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import com.calnevio.calnevio.model.Customer;
 import com.calnevio.calnevio.model.OrderStatus;
 import com.calnevio.calnevio.model.OrderSummary;
+import com.calnevio.calnevio.model.ResultCode;
 import com.calnevio.calnevio.util.ThreadChecker;
 import com.calnevio.calnevio.util.ThreadPool;
 
@@ -29,11 +30,11 @@ public final class OrderListManager {
      * Needs at least one filter; the first becomes current, and an empty array throws. A repeated
      * filter gets a fresh state. Must run on the main thread because setFilter checks it.
      */
-    public OrderListManager(OrderStatus... allowedFilterTYpes) {
-        for (OrderStatus type : allowedFilterTYpes) {
+    public OrderListManager(OrderStatus... allowedFilterTypes) {
+        for (OrderStatus type : allowedFilterTypes) {
             filterStates.put(type, new FilterState(type));
         }
-        setFilter(allowedFilterTYpes[0]);
+        setFilter(allowedFilterTypes[0]);
     }
 
     public OrderStatus getFilter() {
@@ -72,23 +73,23 @@ public final class OrderListManager {
         // the same filter.
         if (filterState.loading) {
             if (callback != null) {
-                callback.onError(-5);
+                callback.onError(ResultCode.ERROR_AUTH);
             }
             return;
         }
 
-        final Customer customer = CheckoutManager.getInstance().getOrder();
+        final Customer customer = AccountManager.getInstance().getCustomer();
         if (customer == null) {
             if (callback != null) {
-                callback.onError(-5);
+                callback.onError(ResultCode.ERROR_AUTH);
             }
             return;
         }
         final long customerId = customer.getCustomerId();
-        final String token = CheckoutManager.getInstance().getToken();
+        final String token = AccountManager.getInstance().getToken();
         if (TextUtils.isEmpty(token)) {
             if (callback != null) {
-                callback.onError(-5);
+                callback.onError(ResultCode.ERROR_AUTH);
             }
             return;
         }
@@ -106,23 +107,23 @@ public final class OrderListManager {
         final FilterState filterState = currentFilter;
         if (filterState.loading) {
             if (callback != null) {
-                callback.onError(-5);
+                callback.onError(ResultCode.ERROR_AUTH);
             }
             return;
         }
 
-        final Customer customer = CheckoutManager.getInstance().getOrder();
+        final Customer customer = AccountManager.getInstance().getCustomer();
         if (customer == null) {
             if (callback != null) {
-                callback.onError(-5);
+                callback.onError(ResultCode.ERROR_AUTH);
             }
             return;
         }
         final long customerId = customer.getCustomerId();
-        final String token = CheckoutManager.getInstance().getToken();
+        final String token = AccountManager.getInstance().getToken();
         if (TextUtils.isEmpty(token)) {
             if (callback != null) {
-                callback.onError(-5);
+                callback.onError(ResultCode.ERROR_AUTH);
             }
             return;
         }

@@ -1,6 +1,7 @@
 package com.calnevio.calnevio.address;
 
 import com.calnevio.calnevio.model.PayMethod;
+import com.calnevio.calnevio.model.ResultCode;
 import com.calnevio.calnevio.network.ApiClient;
 import com.calnevio.calnevio.network.request_data.PayoffRequestData;
 import com.calnevio.calnevio.network.response_data.StringResponseData;
@@ -14,15 +15,15 @@ class PaymentRequestTask implements Runnable {
     final long customerId;
     final String token;
     final long orderId;
-    final PayMethod paymentParams;
+    final PayMethod payMethod;
     final ResultCallback callback;
 
-    PaymentRequestTask(PaymentManager parent, long customerId, String token, long orderId, PayMethod paymentParams, ResultCallback callback) {
+    PaymentRequestTask(PaymentManager parent, long customerId, String token, long orderId, PayMethod payMethod, ResultCallback callback) {
         this.parent = parent;
         this.customerId = customerId;
         this.token = token;
         this.orderId = orderId;
-        this.paymentParams = paymentParams;
+        this.payMethod = payMethod;
         this.callback = callback;
     }
 
@@ -30,17 +31,17 @@ class PaymentRequestTask implements Runnable {
     public void run() {
         // Every failure here reports -1, exceptions included. Unlike the other loaders, there is
         // no -2.
-        int status = -1;
+        int status = ResultCode.FAILURE;
         PaymentManager.PaymentCharge charge = null;
         // step 1 request
         try {
-            final PayoffRequestData requestData = new PayoffRequestData(orderId, paymentParams.getValue());
+            final PayoffRequestData requestData = new PayoffRequestData(orderId, payMethod.getValue());
             final StringResponseData response = ApiClient.getSecureService().payoff(customerId, token, requestData).execute().body();
             if (response != null && response.status != null) {
                 status = response.status;
-                if (status == 1) {
+                if (status == ResultCode.SUCCESS) {
                     if (response.data == null) {
-                        status = -1;
+                        status = ResultCode.FAILURE;
                     } else {
                         // The order id was already checked positive by requestPayment. A throw
                         // from this constructor is reported as -1.
@@ -49,9 +50,9 @@ class PaymentRequestTask implements Runnable {
                 }
             }
         } catch (Exception e) {
-            status = -1;
+            status = ResultCode.FAILURE;
         }
         // step 2 handle
-        PaymentManager.mainHandler.post(new ItemCallbackRunnable(this, status, charge));
+        PaymentManager.mainHandler.post(new ChargeResultRunnable(this, status, charge));
     }
 }

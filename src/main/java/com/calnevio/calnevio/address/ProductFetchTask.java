@@ -2,6 +2,7 @@ package com.calnevio.calnevio.address;
 
 import com.calnevio.calnevio.model.ProductInfo;
 import com.calnevio.calnevio.model.ProductOption;
+import com.calnevio.calnevio.model.ResultCode;
 import com.calnevio.calnevio.model.Sku;
 import com.calnevio.calnevio.network.ApiClient;
 import com.calnevio.calnevio.network.response_data.ProductInfoResponseData;
@@ -33,7 +34,7 @@ final class ProductFetchTask implements Runnable {
 
     @Override
     public void run() {
-        int code = -1;
+        int code = ResultCode.FAILURE;
         ProductInfo product = null;
         List<ProductOption> options = new ArrayList<>();
         List<Sku> skus = new ArrayList<>();
@@ -41,33 +42,33 @@ final class ProductFetchTask implements Runnable {
         ClockStamp.ClockStampBuilder tsb = new ClockStamp.ClockStampBuilder();
 
         try {
-            ProductInfoResponseData reponseData = ApiClient.getApiService().getProductInfo(productId)
+            ProductInfoResponseData responseData = ApiClient.getApiService().getProductInfo(productId)
                     .execute().body();
-            if (reponseData != null && reponseData.status != null) {
-                code = reponseData.status;
-                if (code == 1) {
-                    if (reponseData.data == null) {
-                        code = -1;
+            if (responseData != null && responseData.status != null) {
+                code = responseData.status;
+                if (code == ResultCode.SUCCESS) {
+                    if (responseData.data == null) {
+                        code = ResultCode.FAILURE;
                     } else {
-                        product = new ProductInfo(reponseData.data, tsb);
+                        product = new ProductInfo(responseData.data, tsb);
                     }
                 }
             } else {
-                code = -1;
+                code = ResultCode.FAILURE;
             }
 
             // Stops before the sku request unless the product request succeeded. If checkTrue
             // throws, the catch below reports -2 instead of the product's code.
-            Preconditions.checkTrue(code == 1);
+            Preconditions.checkTrue(code == ResultCode.SUCCESS);
 
-            SkuOptionsResponseData sreponseData = ApiClient.getApiService().getSkuOptions(productId)
+            SkuOptionsResponseData skuResponseData = ApiClient.getApiService().getSkuOptions(productId)
                     .execute().body();
-            if (sreponseData != null && sreponseData.status != null) {
-                code = sreponseData.status;
-                if (code == 1) {
-                    SkuOptionsDTO body = sreponseData.data;
+            if (skuResponseData != null && skuResponseData.status != null) {
+                code = skuResponseData.status;
+                if (code == ResultCode.SUCCESS) {
+                    SkuOptionsDTO body = skuResponseData.data;
                     if (body == null) {
-                        code = -1;
+                        code = ResultCode.FAILURE;
                     } else {
                         if (body.productOptionList != null) {
                             for (ProductOptionDTO option : body.productOptionList) {
@@ -104,12 +105,12 @@ final class ProductFetchTask implements Runnable {
                     }
                 }
             } else {
-                code = -1;
+                code = ResultCode.FAILURE;
             }
 
 
         } catch (Exception e) {
-            code = -2;
+            code = ResultCode.ERROR_NETWORK;
         }
 
         // Posted on every outcome so that the store's loading flag is always cleared.

@@ -18,13 +18,13 @@ class RefreshOrderTask implements Runnable {
     final long customerId;
     final String token;
     final Address address;
-    final Checkout order;
+    final Checkout checkout;
     final Offer offer;
     final int quantity;
     final ResultCallback callback;
 
     RefreshOrderTask(OrderSubmitter submitter,
-                     long customer,
+                     long customerId,
                      String token,
                      Address addressInfo,
                      Checkout checkout,
@@ -32,10 +32,10 @@ class RefreshOrderTask implements Runnable {
                      int count,
                      ResultCallback listener) {
         this.orderSubmitter = submitter;
-        this.customerId = customer;
+        this.customerId = customerId;
         this.token = token;
         this.address = addressInfo;
-        this.order = checkout;
+        this.checkout = checkout;
         this.offer = couponAdj;
         this.quantity = count;
         this.callback = listener;
@@ -53,7 +53,7 @@ class RefreshOrderTask implements Runnable {
                     customerId,
                     token,
                     new RefreshOrderOneRequestData(address == null ? null : address.getAddressId(),
-                            order.getFulfillmentOptionId(),
+                            checkout.getFulfillmentOptionId(),
                             offer == null ? null : offer.getOfferId(),
                             quantity,
                             null,

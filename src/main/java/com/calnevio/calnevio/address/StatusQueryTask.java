@@ -1,5 +1,6 @@
 package com.calnevio.calnevio.address;
 
+import com.calnevio.calnevio.model.ResultCode;
 import com.calnevio.calnevio.network.ApiClient;
 import com.calnevio.calnevio.network.response_data.LongResponseData;
 
@@ -11,20 +12,20 @@ import org.json.JSONObject;
  */
 final class StatusQueryTask implements Runnable {
     final PaymentManager owner;
-    final long productId;
+    final long customerId;
     final String token;
     final ResultCallback callback;
 
-    StatusQueryTask(PaymentManager owner, long id, String token, ResultCallback ccb) {
+    StatusQueryTask(PaymentManager owner, long customerId, String token, ResultCallback ccb) {
         this.owner = owner;
-        this.productId = id;
+        this.customerId = customerId;
         this.token = token;
         this.callback = ccb;
     }
 
     @Override
     public void run() {
-        int code = -1;
+        int code = ResultCode.FAILURE;
         int result = -1;
         String charge = null;
 
@@ -33,34 +34,34 @@ final class StatusQueryTask implements Runnable {
             // "id".
             JSONObject json = new JSONObject(owner.currentCharge.charge);
             charge = json.getString("id");
-            LongResponseData reponseData = ApiClient.getSecureService()
-                    .queryPaymentStatus(productId, token, owner.currentCharge.orderId, charge)
+            LongResponseData responseData = ApiClient.getSecureService()
+                    .queryPaymentStatus(customerId, token, owner.currentCharge.orderId, charge)
                     .execute().body();
-            if (reponseData != null && reponseData.status != null) {
-                code = reponseData.status;
-                if (code == 1) {
-                    if (reponseData.data != null) {
-                        result = reponseData.data.intValue();
+            if (responseData != null && responseData.status != null) {
+                code = responseData.status;
+                if (code == ResultCode.SUCCESS) {
+                    if (responseData.data != null) {
+                        result = responseData.data.intValue();
                         // Only -1, 0 and 1 are meaningful. Any other value, for example 5, becomes
                         // -1 and so reaches the callback as null.
                         if (Math.abs(result) > 1) {
                             result = -1;
                         }
                     } else {
-                        code = -1;
+                        code = ResultCode.FAILURE;
                     }
                 }
             } else {
-                code = -1;
+                code = ResultCode.FAILURE;
             }
         } catch (Exception e) {
             // A failure before the charge id is read reports code 1 with a null result. A failure
             // after it reports -2.
             if (charge == null) {
-                code = 1;
+                code = ResultCode.SUCCESS;
                 result = -1;
             } else {
-                code = -2;
+                code = ResultCode.ERROR_NETWORK;
             }
         }
 

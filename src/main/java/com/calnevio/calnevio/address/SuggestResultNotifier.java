@@ -1,11 +1,13 @@
 package com.calnevio.calnevio.address;
 
+import com.calnevio.calnevio.model.ResultCode;
+
 // step 2 notify
 class SuggestResultNotifier implements Runnable {
-    final SuggestLoader parent;
+    final SuggestSendTask parent;
     final int status;
 
-    SuggestResultNotifier(SuggestLoader parent, int status) {
+    SuggestResultNotifier(SuggestSendTask parent, int status) {
         this.parent = parent;
         this.status = status;
     }
@@ -16,7 +18,7 @@ class SuggestResultNotifier implements Runnable {
      */
     @Override
     public void run() {
-        if (status == 1) {
+        if (status == ResultCode.SUCCESS) {
             if (parent.callback != null) {
                 parent.callback.onSuccess(null);
             }

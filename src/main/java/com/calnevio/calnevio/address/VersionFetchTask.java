@@ -1,5 +1,6 @@
 package com.calnevio.calnevio.address;
 
+import com.calnevio.calnevio.model.ResultCode;
 import com.calnevio.calnevio.model.VersionInfo;
 import com.calnevio.calnevio.network.ApiClient;
 import com.calnevio.calnevio.network.response_data.VersionResponseData;
@@ -11,7 +12,7 @@ final class VersionFetchTask implements Runnable {
     final VersionManager owner;
     final int currentVersion;
     final boolean skipStale;
-    final int graceBuild;
+    final int baseVersion;
     final ResultCallback<VersionInfo> callback;
 
     VersionFetchTask(VersionManager owner, int current, boolean onlyCheckStale, int base,
@@ -19,13 +20,13 @@ final class VersionFetchTask implements Runnable {
         this.owner = owner;
         this.currentVersion = current;
         this.skipStale = onlyCheckStale;
-        this.graceBuild = base;
+        this.baseVersion = base;
         this.callback = receiver;
     }
 
     @Override
     public void run() {
-        int code = -1;
+        int code = ResultCode.FAILURE;
         VersionInfo version = null;
         try {
             VersionResponseData responseData = ApiClient.getApiService().checkVersion(currentVersion)
@@ -34,7 +35,7 @@ final class VersionFetchTask implements Runnable {
                 // Statuses other than 1 are passed on with no version. -1 means a missing body or
                 // status, and -2 means an exception.
                 code = responseData.status;
-                if (code == 1) {
+                if (code == ResultCode.SUCCESS) {
                     if(responseData.data == null){
                         version = null;
                     } else {
@@ -44,11 +45,11 @@ final class VersionFetchTask implements Runnable {
                     version = null;
                 }
             } else {
-                code = -1;
+                code = ResultCode.FAILURE;
                 version = null;
             }
         } catch (Exception e) {
-            code = -2;
+            code = ResultCode.ERROR_NETWORK;
             version = null;
         }
 
@@ -60,7 +61,7 @@ final class VersionFetchTask implements Runnable {
         // On the startup check an optional version at or below the dismissed base is dropped. With
         // base 15, an optional server version 15 gives null, while a mandatory 15 is kept.
         if (skipStale && version != null && !version.isMustUpdate()) {
-            if (version.getVersionCode() <= graceBuild) {
+            if (version.getVersionCode() <= baseVersion) {
                 version = null;
             }
         }

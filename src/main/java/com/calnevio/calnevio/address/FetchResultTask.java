@@ -1,17 +1,20 @@
 package com.calnevio.calnevio.address;
 
+import com.calnevio.calnevio.model.AdvertiseProduct;
+import com.calnevio.calnevio.model.ResultCode;
+
 import java.util.List;
 
 /**
  * Main-thread half of FetchTask. It clears refreshing first, so a callback can start a new refresh
  * right away.
  */
-class NotifyTask2 implements Runnable {
+class FetchResultTask implements Runnable {
 	final FetchTask fetchTask;
 	final int resultCode;
-	final List products;
+	final List<AdvertiseProduct> products;
 
-	NotifyTask2(FetchTask fetchTask, int resultCode, List products) {
+	FetchResultTask(FetchTask fetchTask, int resultCode, List<AdvertiseProduct> products) {
 		this.fetchTask = fetchTask;
 		this.resultCode = resultCode;
 		this.products = products;
@@ -23,9 +26,8 @@ class NotifyTask2 implements Runnable {
 
 		// Only code 1 replaces the in-memory list and the stored table. Any other code leaves both
 		// as they were.
-		if (resultCode == 1) {
+		if (resultCode == ResultCode.SUCCESS) {
 			fetchTask.manager.products.clear();
-			//noinspection unchecked
 			fetchTask.manager.products.addAll(products);
 			fetchTask.manager.saveToDatabase(products);
 			if (fetchTask.callback != null) {
