@@ -27,13 +27,13 @@ class CreateOrderCallback implements ResultCallback<Long> {
     public void onError(int code) {
         parent.activity.dismissProgressDialog();
         switch (code) {
-            case ResultCode.CODE_103:
+            case ResultCode.ORDER_PRICE_CHANGED:
                 ToastUtil.showToast(R.string.order_price_changed, false);
                 // The reload uses the presenter's current quantity, so the amount the user chose
                 // is kept.
                 parent.activity.reloadPayment(parent.activity.paymentPresenter.getCheckout().getQuantity());
                 break;
-            case ResultCode.CODE_107:
+            case ResultCode.SOLD_OUT:
                 Dialog dialog = DialogUtil.createMessageDialog(parent.activity,
                         R.string.sold_out_msg, new int[]{R.string.confirm}, -1,
                         new SoldOutDialogClickListener(this));
@@ -43,7 +43,7 @@ class CreateOrderCallback implements ResultCallback<Long> {
                 dialog.setCanceledOnTouchOutside(false);
                 dialog.show();
                 break;
-            case ResultCode.CODE_109:
+            case ResultCode.OFF_SALE:
                 ToastUtil.showToast(R.string.product_info_under_store, false);
                 break;
             default:

@@ -70,13 +70,13 @@ public final class LoginActivity extends BaseActivity {
         }
     }
 
-    final void authorizePlatform(SHARE_MEDIA platform, String addressTag) {
-        mSocialService.getPlatformInfo(this, platform, new WeChatAuthCallback(this, platform, addressTag));
+    final void authorizePlatform(SHARE_MEDIA platform, String accessToken) {
+        mSocialService.getPlatformInfo(this, platform, new WeChatAuthCallback(this, platform, accessToken));
     }
 
-    final void loginWithUser(PayChannel channel, String nickname, String gender, String mobile,
-            Gender info, String tag) {
-        AccountManager.LoginInfo loginInfo = new AccountManager.LoginInfo(channel, nickname, gender, mobile, tag);
+    final void loginWithUser(PayChannel channel, String openid, String accessToken, String nickname,
+            Gender gender, String avatarUrl) {
+        AccountManager.LoginInfo loginInfo = new AccountManager.LoginInfo(channel, openid, accessToken, nickname, avatarUrl);
         // A false return means verification did not start, so the dialog is closed and a failure
         // toast shown here.
         if (!AccountManager.getInstance().startVerification(loginInfo, new LoginResultCallback(this))) {

@@ -1,6 +1,5 @@
 package com.calnevio.calnevio.activity;
 
-import android.content.DialogInterface;
 import android.os.Bundle;
 import android.text.TextUtils;
 
@@ -50,7 +49,7 @@ class LoginAuthListener implements SocializeListeners.UMAuthListener {
             ToastUtil.showToast(R.string.login_fail, false);
         } else {
             // Authorization continues with a dialog that has no cancel listener.
-            activity.showProgressDialog((DialogInterface.OnCancelListener) null);
+            activity.showProgressDialog(null);
             activity.authorizePlatform(p, authCode);
         }
     }

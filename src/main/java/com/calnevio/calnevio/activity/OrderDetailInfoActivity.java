@@ -428,28 +428,28 @@ public final class OrderDetailInfoActivity extends BaseActivity {
             case ResultCode.ERROR_PARAM:
                 // No message for these codes
                 break;
-            case ResultCode.CODE_103:
+            case ResultCode.ORDER_PRICE_CHANGED:
                 ToastUtil.showToast(R.string.order_price_changed, false);
                 break;
             case ResultCode.CODE_104:
                 ToastUtil.showToast(R.string.pay_failure, false);
                 break;
-            case ResultCode.CODE_105:
+            case ResultCode.PAY_TIMEOUT:
                 ToastUtil.showToast(R.string.pay_timeout, false);
                 break;
-            case ResultCode.CODE_107:
+            case ResultCode.SOLD_OUT:
                 ToastUtil.showToast(R.string.product_info_sold_out, false);
                 break;
-            case ResultCode.CODE_108:
+            case ResultCode.COUPON_INSUFFICIENT:
                 ToastUtil.showToast(R.string.coupon_insufficient, false);
                 break;
-            case ResultCode.CODE_109:
+            case ResultCode.OFF_SALE:
                 ToastUtil.showToast(R.string.product_info_under_store, false);
                 break;
             case ResultCode.CODE_110:
                 ToastUtil.showToast(R.string.pay_failure, false);
                 break;
-            case ResultCode.CODE_111:
+            case ResultCode.ALREADY_PAID:
                 ToastUtil.showToast(R.string.already_paid, false);
                 break;
             // Any code not listed falls back to the generic refresh_fail toast.

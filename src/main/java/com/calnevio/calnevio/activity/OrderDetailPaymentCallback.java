@@ -28,11 +28,11 @@ class OrderDetailPaymentCallback implements ResultCallback<Void> {
         switch (errorCode) {
             // Codes 111 and 112 show the paid and closed messages and reload the order. Every
             // other code only shows a toast.
-            case ResultCode.CODE_111:
+            case ResultCode.ALREADY_PAID:
                 ToastUtil.showToast(R.string.order_is_paid, false);
                 activity.loadOrder();
                 break;
-            case ResultCode.CODE_112:
+            case ResultCode.ORDER_CLOSED:
                 ToastUtil.showToast(R.string.order_is_closed, false);
                 activity.loadOrder();
                 break;

@@ -189,22 +189,22 @@ public final class OrderListActivity extends BaseActivity {
      */
     void showResultToast(int result) {
         switch (result) {
-            case ResultCode.CODE_103:
+            case ResultCode.ORDER_PRICE_CHANGED:
                 ToastUtil.showToast(R.string.order_price_changed, false);
                 break;
-            case ResultCode.CODE_105:
+            case ResultCode.PAY_TIMEOUT:
                 ToastUtil.showToast(R.string.pay_timeout, false);
                 break;
-            case ResultCode.CODE_107:
+            case ResultCode.SOLD_OUT:
                 ToastUtil.showToast(R.string.product_info_sold_out, false);
                 break;
-            case ResultCode.CODE_108:
+            case ResultCode.COUPON_INSUFFICIENT:
                 ToastUtil.showToast(R.string.coupon_insufficient, false);
                 break;
-            case ResultCode.CODE_109:
+            case ResultCode.OFF_SALE:
                 ToastUtil.showToast(R.string.product_info_under_store, false);
                 break;
-            case ResultCode.CODE_111:
+            case ResultCode.ALREADY_PAID:
                 ToastUtil.showToast(R.string.already_paid, false);
                 break;
             case ResultCode.ERROR_AUTH:

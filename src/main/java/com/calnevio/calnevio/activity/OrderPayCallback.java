@@ -25,11 +25,11 @@ class OrderPayCallback implements ResultCallback<Void> {
         // Paid or closed orders leave the screen. Any other error keeps it open, so the user can
         // retry.
         switch (code) {
-            case ResultCode.CODE_111:
+            case ResultCode.ALREADY_PAID:
                 ToastUtil.showToast(R.string.order_is_paid, false);
                 activity.finish();
                 break;
-            case ResultCode.CODE_112:
+            case ResultCode.ORDER_CLOSED:
                 ToastUtil.showToast(R.string.order_is_closed, false);
                 activity.finish();
                 break;

@@ -419,17 +419,17 @@ public final class PaymentActivity extends BaseActivity {
             case ResultCode.ERROR_STATE:
             case ResultCode.ERROR_PARAM:
                 break;
-            case ResultCode.CODE_103:
+            case ResultCode.ORDER_PRICE_CHANGED:
                 ToastUtil.showToast(R.string.order_price_changed, false);
                 break;
             case ResultCode.CODE_104:
             case ResultCode.CODE_110:
                 ToastUtil.showToast(R.string.pay_failure, false);
                 break;
-            case ResultCode.CODE_105:
+            case ResultCode.PAY_TIMEOUT:
                 ToastUtil.showToast(R.string.pay_timeout, false);
                 break;
-            case ResultCode.CODE_107:
+            case ResultCode.SOLD_OUT:
                 // A sold-out order cannot be dismissed by back or outside touch. The only way out
                 // is the confirm button handled by PaymentExitDialogListener.
                 Dialog sureDialog = DialogUtil.createMessageDialog(this, R.string.sold_out_msg, new int[]{R.string
@@ -438,13 +438,13 @@ public final class PaymentActivity extends BaseActivity {
                 sureDialog.setCanceledOnTouchOutside(false);
                 sureDialog.show();
                 break;
-            case ResultCode.CODE_108:
+            case ResultCode.COUPON_INSUFFICIENT:
                 ToastUtil.showToast(R.string.coupon_insufficient, false);
                 break;
-            case ResultCode.CODE_109:
+            case ResultCode.OFF_SALE:
                 ToastUtil.showToast(R.string.product_info_under_store, false);
                 break;
-            case ResultCode.CODE_111:
+            case ResultCode.ALREADY_PAID:
                 // An order that is already paid closes this screen right after the toast.
                 ToastUtil.showToast(R.string.already_paid, false);
                 finish();

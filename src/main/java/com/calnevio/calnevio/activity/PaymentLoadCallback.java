@@ -28,13 +28,13 @@ class PaymentLoadCallback implements ResultCallback<Checkout> {
         // Codes -5, -4, -3 and 109 close without a message, 107 shows sold out, and any other code
         // shows a generic failure. The screen finishes in every case.
         switch (code) {
-            case ResultCode.CODE_107:
+            case ResultCode.SOLD_OUT:
                 ToastUtil.showToast(R.string.product_info_sold_out, false);
                 break;
             case ResultCode.ERROR_AUTH:
             case ResultCode.ERROR_STATE:
             case ResultCode.ERROR_PARAM:
-            case ResultCode.CODE_109:
+            case ResultCode.OFF_SALE:
                 break;
             default:
                 ToastUtil.showToast(R.string.action_fail, false);

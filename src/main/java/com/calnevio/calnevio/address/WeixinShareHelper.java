@@ -12,14 +12,14 @@ import com.umeng.socialize.weixin.media.CircleShareContent;
 import com.umeng.socialize.weixin.media.WeiXinShareContent;
 
 /**
- * Shares the same title, content, description and image to WeChat moments or to a chat. The two
+ * Shares the same image, text, title and link to WeChat moments or to a chat. The two
  * methods differ only in the media object and the SHARE_MEDIA target.
  */
 public final class WeixinShareHelper {
-    private final String title;
-    private final String content;
-    private final String description;
     private final String imageUrl;
+    private final String content;
+    private final String title;
+    private final String targetUrl;
     private final UMSocialService shareService;
     final BaseActivity activity;
     /**
@@ -27,16 +27,16 @@ public final class WeixinShareHelper {
      */
     private final SocializeListeners.SnsPostListener sharedListener = new ShareListener(this);
 
-    public WeixinShareHelper(BaseActivity activity, String shareTitle, String shareContent, String shareDescription,
-                             String shareImageUrl) {
+    public WeixinShareHelper(BaseActivity activity, String shareImageUrl, String shareContent, String shareTitle,
+                             String shareTargetUrl) {
 
         this.activity = activity;
-        this.title = shareTitle;
-        this.content = shareContent;
-        // An empty or null description becomes a single space and is never stored as an empty
-        // string.
-        this.description = TextUtils.isEmpty(shareDescription) ? " " : shareDescription;
         this.imageUrl = shareImageUrl;
+        this.content = shareContent;
+        // An empty or null title becomes a single space and is never stored as an empty
+        // string.
+        this.title = TextUtils.isEmpty(shareTitle) ? " " : shareTitle;
+        this.targetUrl = shareTargetUrl;
         shareService = UMServiceFactory.getUMSocialService("com.umeng.share");
 
     }
@@ -47,9 +47,9 @@ public final class WeixinShareHelper {
         CircleShareContent circleMedia = new CircleShareContent();
         circleMedia.setAppWebSite("http://www.shop.example/");
         circleMedia.setShareContent(content);
-        circleMedia.setTitle(description);
-        circleMedia.setTargetUrl(imageUrl);
-        circleMedia.setShareImage(new UMImage(activity, title));
+        circleMedia.setTitle(title);
+        circleMedia.setTargetUrl(targetUrl);
+        circleMedia.setShareImage(new UMImage(activity, imageUrl));
         // The media object is handed to the service before the post call that carries the
         // listener.
         shareService.setShareMedia(circleMedia);
@@ -60,9 +60,9 @@ public final class WeixinShareHelper {
         WeiXinShareContent weixinContent = new WeiXinShareContent();
         weixinContent.setAppWebSite("http://www.shop.example/");
         weixinContent.setShareContent(content);
-        weixinContent.setTitle(description);
-        weixinContent.setTargetUrl(imageUrl);
-        weixinContent.setShareImage(new UMImage(activity, title));
+        weixinContent.setTitle(title);
+        weixinContent.setTargetUrl(targetUrl);
+        weixinContent.setShareImage(new UMImage(activity, imageUrl));
         shareService.setShareMedia(weixinContent);
         shareService.postShare(activity, SHARE_MEDIA.WEIXIN, sharedListener);
     }

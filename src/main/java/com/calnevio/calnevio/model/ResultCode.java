@@ -18,14 +18,14 @@ public final class ResultCode {
     public static final int ERROR_UNKNOWN = -6; // 未知错误
 
     public static final int CODE_102 = 102;
-    public static final int CODE_103 = 103;
+    public static final int ORDER_PRICE_CHANGED = 103;
     public static final int CODE_104 = 104;
-    public static final int CODE_105 = 105;
+    public static final int PAY_TIMEOUT = 105;
     public static final int CODE_106 = 106;
-    public static final int CODE_107 = 107;
-    public static final int CODE_108 = 108;
-    public static final int CODE_109 = 109;
+    public static final int SOLD_OUT = 107;
+    public static final int COUPON_INSUFFICIENT = 108;
+    public static final int OFF_SALE = 109;
     public static final int CODE_110 = 110;
-    public static final int CODE_111 = 111;
-    public static final int CODE_112 = 112;
+    public static final int ALREADY_PAID = 111;
+    public static final int ORDER_CLOSED = 112;
 }

@@ -25,7 +25,7 @@ final class WeixinFriendShareClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The share text is the share_adv format string filled with the product name.
+        // The share title is the share_adv format string filled with the product name.
         if (ThreadChecker.isWeixinInstalled()) {
             new WeixinShareHelper(activity,
                     product.getImgUrl(),
