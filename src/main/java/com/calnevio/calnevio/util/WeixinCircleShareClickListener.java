@@ -27,7 +27,7 @@ final class WeixinCircleShareClickListener implements View.OnClickListener
     @Override
     public void onClick(View v) {
         if (ThreadChecker.isWeixinInstalled()) {
-            // The share text is share_adv with the product name filled in.
+            // The share title is share_adv with the product name filled in.
             new WeixinShareHelper(activity,
                     product.getImgUrl(), product.getRecommend(),
                     String.format(activity.getString(R.string.share_adv), product.getProductName()),
