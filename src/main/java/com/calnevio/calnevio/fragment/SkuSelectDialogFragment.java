@@ -143,8 +143,7 @@ public final class SkuSelectDialogFragment extends BaseFragment {
         for (View[] vs : optionViews) {
             for (View v : vs) {
                 ProductOption.OptionValue value = (ProductOption.OptionValue) v.getTag();
-                long valueId = value.getValueId();
-                v.setEnabled(relatedIds.contains(valueId));
+                v.setEnabled(relatedIds.contains(value.getValueId()));
             }
         }
 
@@ -227,7 +226,7 @@ public final class SkuSelectDialogFragment extends BaseFragment {
 
     @OnClick(R.id.confirm_btn)
     protected void onConfirmBtnClicked() {
-        // Without an order the user is sent to log in; the current selection stays in place.
+        // When not logged in the user is sent to log in; the current selection stays in place.
         if (!AccountManager.getInstance().isLoggedIn()) {
             ToastUtil.showToast(R.string.login_account, false);
             LoginActivity.start((BaseActivity) getActivity());
