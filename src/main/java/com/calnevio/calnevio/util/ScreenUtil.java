@@ -127,8 +127,8 @@ public final class ScreenUtil
                 Class<?> c = Class.forName("com.android.internal.R$dimen");
                 Object o = c.newInstance();
                 Field field = c.getField("status_bar_height");
-                int x = Integer.parseInt(field.get(o).toString());
-                statusBarHeight = activity.getResources().getDimensionPixelSize(x);
+                int resourceId = Integer.parseInt(field.get(o).toString());
+                statusBarHeight = activity.getResources().getDimensionPixelSize(resourceId);
             } catch (Exception e) {
                 e.printStackTrace();
             }
