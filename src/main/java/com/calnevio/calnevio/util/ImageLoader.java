@@ -86,12 +86,12 @@ public final class ImageLoader {
 
             // append the requested image width to URLs served by our own image host
             if (MediaUtils.isHttpUri(uri)) {
-                String authority = uri.getHost();
+                String host = uri.getHost();
 
-                if (authority != null) {
-                    authority = authority.trim().toLowerCase(Locale.US);
+                if (host != null) {
+                    host = host.trim().toLowerCase(Locale.US);
 
-                    if (!TextUtils.isEmpty(authority) && authority.equalsIgnoreCase("img.mallapp.example")) {
+                    if (!TextUtils.isEmpty(host) && host.equalsIgnoreCase("img.mallapp.example")) {
                         // The suffix goes onto the end of the whole URL string. Example: Medium
                         // with a base of 720 appends "@240w.jpg".
                         normalizedUrl = normalizedUrl + "@" + imageSize.getPixelSize() + "w.jpg";
