@@ -84,7 +84,7 @@ public final class CryptoUtil {
     /**
      * The message is encoded as UTF-8 before signing.
      */
-    public static String hmacSha1HexWithStringKey(String message, byte[] keyBytes) {
+    public static String hmacSha1HexWithStringMessage(String message, byte[] keyBytes) {
         return hmacSha1Hex(message.getBytes(UTF8), keyBytes);
     }
 }
