@@ -96,8 +96,8 @@ public final class MyApplication extends Application {
     }
 
     /**
-     * The first alarm fires 15 minutes from now and then every 15 minutes (15 * 60 * 1000 = 900000
-     * ms). RTC_WAKEUP wakes the device. The same PendingIntent is reused, so scheduling again
+     * The first alarm fires 15 minutes from now and then every 15 minutes (INTERVAL_FIFTEEN_MINUTES,
+     * 900000 ms). RTC_WAKEUP wakes the device. The same PendingIntent is reused, so scheduling again
      * replaces the earlier alarm instead of adding one.
      */
     final void scheduleRepeatAlarm() {
@@ -105,7 +105,7 @@ public final class MyApplication extends Application {
         PendingIntent pendingIntent = PendingIntent.getBroadcast(this, 0, intent,
                 PendingIntent.FLAG_UPDATE_CURRENT);
         AlarmManager am = (AlarmManager) getSystemService(ALARM_SERVICE);
-        am.setRepeating(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + 15 * 60 * 1000,
-                15 * 60 * 1000, pendingIntent);
+        am.setRepeating(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + AlarmManager.INTERVAL_FIFTEEN_MINUTES,
+                AlarmManager.INTERVAL_FIFTEEN_MINUTES, pendingIntent);
     }
 }
