@@ -653,7 +653,7 @@ public final class ShopServer {
         throw new ApiError(BAD_REQUEST);
     }
 
-    /** The looked-up value, or 106 when there is none. */
+    /** The looked-up value, or BAD_REQUEST when there is none. */
     private static <T> T found(T value) {
         if (value == null) {
             throw new ApiError(BAD_REQUEST);
