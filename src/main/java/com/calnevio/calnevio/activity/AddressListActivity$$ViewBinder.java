@@ -1,7 +1,5 @@
 package com.calnevio.calnevio.activity;
 
-import android.view.View;
-
 import butterknife.ButterKnife;
 
 import com.calnevio.calnevio.R;
@@ -10,8 +8,8 @@ public class AddressListActivity$$ViewBinder<T extends com.calnevio.calnevio.act
     @Override
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         target.mBackBtn = finder.findRequiredView(source, R.id.back_btn, "field 'mBackBtn'");
-        target.mRecyclerView = finder.castView((View) finder.findRequiredView(source, R.id.address_recyclerview, "field 'mRecyclerView'"), R.id.address_recyclerview, "field 'mRecyclerView'");
-        target.mEmptyListTv = finder.castView((View) finder.findRequiredView(source, R.id.empty_list_tv, "field 'mEmptyListTv'"), R.id.empty_list_tv, "field 'mEmptyListTv'");
+        target.mRecyclerView = finder.castView(finder.findRequiredView(source, R.id.address_recyclerview, "field 'mRecyclerView'"), R.id.address_recyclerview, "field 'mRecyclerView'");
+        target.mEmptyListTv = finder.castView(finder.findRequiredView(source, R.id.empty_list_tv, "field 'mEmptyListTv'"), R.id.empty_list_tv, "field 'mEmptyListTv'");
         target.mNewAddressBtn = finder.findRequiredView(source, R.id.new_address_btn, "field 'mNewAddressBtn'");
     }
 

@@ -1,7 +1,5 @@
 package com.calnevio.calnevio.activity;
 
-import android.view.View;
-
 import butterknife.ButterKnife;
 
 import com.calnevio.calnevio.R;
@@ -14,15 +12,15 @@ import com.calnevio.calnevio.R;
 public class AddressListActivity$AddressAdapter$ViewHolder$$ViewBinder<T extends com.calnevio.calnevio.activity.AddressListActivity.AddressAdapter.ViewHolder> implements ButterKnife.ViewBinder<T> {
     @Override
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
-        target.mNameTv = finder.castView((View) finder.findRequiredView(source, R.id.customer_name_tv, "field 'mNameTv'"), R.id.customer_name_tv, "field 'mNameTv'");
-        target.mPhoneTv = finder.castView((View) finder.findRequiredView(source, R.id.phone_tv, "field 'mPhoneTv'"), R.id.phone_tv, "field 'mPhoneTv'");
-        target.mAddressTv = finder.castView((View) finder.findRequiredView(source, R.id.address_tv, "field 'mAddressTv'"), R.id.address_tv, "field 'mAddressTv'");
+        target.mNameTv = finder.castView(finder.findRequiredView(source, R.id.customer_name_tv, "field 'mNameTv'"), R.id.customer_name_tv, "field 'mNameTv'");
+        target.mPhoneTv = finder.castView(finder.findRequiredView(source, R.id.phone_tv, "field 'mPhoneTv'"), R.id.phone_tv, "field 'mPhoneTv'");
+        target.mAddressTv = finder.castView(finder.findRequiredView(source, R.id.address_tv, "field 'mAddressTv'"), R.id.address_tv, "field 'mAddressTv'");
         // These are plain View fields, so no type is checked here. The adapter casts
         // mDefaultAddressBtn to TextView itself.
         target.mDefaultAddressBtn = finder.findRequiredView(source, R.id.set_default_address_btn, "field 'mDefaultAddressBtn'");
         target.mDeleteAddressBtn = finder.findRequiredView(source, R.id.delete_address_btn, "field 'mDeleteAddressBtn'");
-        target.mSelectedIv = finder.castView((View) finder.findRequiredView(source, R.id.selected_iv, "field 'mSelectedIv'"), R.id.selected_iv, "field 'mSelectedIv'");
-        target.mBtnLl = finder.castView((View) finder.findRequiredView(source, R.id.buttons_ll, "field 'mBtnLl'"), R.id.buttons_ll, "field 'mBtnLl'");
+        target.mSelectedIv = finder.castView(finder.findRequiredView(source, R.id.selected_iv, "field 'mSelectedIv'"), R.id.selected_iv, "field 'mSelectedIv'");
+        target.mBtnLl = finder.castView(finder.findRequiredView(source, R.id.buttons_ll, "field 'mBtnLl'"), R.id.buttons_ll, "field 'mBtnLl'");
         target.mDividerView = finder.findRequiredView(source, R.id.divider_view, "field 'mDividerView'");
     }
 

@@ -1,7 +1,5 @@
 package com.calnevio.calnevio.activity;
 
-import android.view.View;
-
 import butterknife.ButterKnife;
 
 import com.calnevio.calnevio.R;
@@ -14,8 +12,8 @@ public class SelectDistrictActivity$$ViewBinder<T extends SelectDistrictActivity
   @Override public void bind(ButterKnife.Finder finder, T target, Object source) {
     target.mBackBtn = finder.findRequiredView(source, R.id.back_btn, "field 'mBackBtn'");
     // castView also checks that the found view matches the field type.
-    target.mSelectedDistrictTv = finder.castView((View) finder.findRequiredView(source, R.id.selected_district_tv, "field 'mSelectedDistrictTv'"), R.id.selected_district_tv, "field 'mSelectedDistrictTv'");
-    target.mOptionsRecyclerView = finder.castView((View) finder.findRequiredView(source, R.id.district_option_recyclerview, "field 'mOptionsRecyclerView'"), R.id.district_option_recyclerview, "field 'mOptionsRecyclerView'");
+    target.mSelectedDistrictTv = finder.castView(finder.findRequiredView(source, R.id.selected_district_tv, "field 'mSelectedDistrictTv'"), R.id.selected_district_tv, "field 'mSelectedDistrictTv'");
+    target.mOptionsRecyclerView = finder.castView(finder.findRequiredView(source, R.id.district_option_recyclerview, "field 'mOptionsRecyclerView'"), R.id.district_option_recyclerview, "field 'mOptionsRecyclerView'");
   }
 
   /**

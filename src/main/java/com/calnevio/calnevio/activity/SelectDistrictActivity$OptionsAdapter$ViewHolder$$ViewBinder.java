@@ -1,7 +1,5 @@
 package com.calnevio.calnevio.activity;
 
-import android.view.View;
-
 import butterknife.ButterKnife;
 
 import com.calnevio.calnevio.R;
@@ -12,7 +10,7 @@ import com.calnevio.calnevio.R;
 public class SelectDistrictActivity$OptionsAdapter$ViewHolder$$ViewBinder<T extends SelectDistrictActivity.OptionsAdapter.ViewHolder> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(ButterKnife.Finder finder, T target, Object source) {
     // Fails if item_district_option lacks district_option_tv or it is not a TextView.
-    target.mOptionTv = finder.castView((View) finder.findRequiredView(source, R.id.district_option_tv, "field 'mOptionTv'"), R.id.district_option_tv, "field 'mOptionTv'");
+    target.mOptionTv = finder.castView(finder.findRequiredView(source, R.id.district_option_tv, "field 'mOptionTv'"), R.id.district_option_tv, "field 'mOptionTv'");
   }
 
   /**

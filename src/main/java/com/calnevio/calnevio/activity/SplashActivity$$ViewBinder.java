@@ -1,7 +1,5 @@
 package com.calnevio.calnevio.activity;
 
-import android.view.View;
-
 import butterknife.ButterKnife;
 
 import com.calnevio.calnevio.R;
@@ -11,7 +9,7 @@ import com.calnevio.calnevio.R;
  */
 public class SplashActivity$$ViewBinder<T extends SplashActivity> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(ButterKnife.Finder finder, T target, Object source) {
-    target.mSplashIv = finder.castView((View) finder.findRequiredView(source, R.id.splash_iv, "field 'mSplashIv'"), R.id.splash_iv, "field 'mSplashIv'");
+    target.mSplashIv = finder.castView(finder.findRequiredView(source, R.id.splash_iv, "field 'mSplashIv'"), R.id.splash_iv, "field 'mSplashIv'");
   }
 
   /**
