@@ -25,7 +25,7 @@ class AddressSaveCallback implements ResultCallback<Address> {
         ToastUtil.showToast(R.string.address_save_success, true);
         Intent data = new Intent();
         // The saved address goes back to the caller under "key_selected_address_info".
-        data.putExtra("key_selected_address_info", result);
+        data.putExtra(AddressListActivity.selectedAddressExtra, result);
         saveClick.activity.setResult(Activity.RESULT_OK, data);
         saveClick.activity.finish();
     }

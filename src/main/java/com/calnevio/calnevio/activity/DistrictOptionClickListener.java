@@ -22,7 +22,7 @@ class DistrictOptionClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Level 3 areas are final picks, so they are selected and returned at once without loading
         // children.
-        if (area.getLevel() == 3) {
+        if (area.getLevel() == AddressManager.Area.LEVEL_DISTRICT) {
             if (adapter.listener != null) {
                 adapter.listener.onOptionSelected(area);
                 adapter.listener.onOptionConfirmed(area);

@@ -389,9 +389,9 @@ public final class PaymentActivity extends BaseActivity {
             // Both request codes read the same extra key. They differ only in which screen
             // returned the result.
             if (requestCode == REQUEST_CODE_SELECT_ADDRESS) {
-                selectedAddress = (Address) data.getSerializableExtra("key_selected_address_info");
+                selectedAddress = (Address) data.getSerializableExtra(AddressListActivity.selectedAddressExtra);
             } else {
-                selectedAddress = (Address) data.getSerializableExtra("key_selected_address_info");
+                selectedAddress = (Address) data.getSerializableExtra(AddressListActivity.selectedAddressExtra);
             }
             Address address = orderInfo.getAddress();
             if (address != null) {

@@ -52,7 +52,7 @@ public final class WebViewActivity extends BaseActivity {
         String url = intent.getStringExtra(URL_KEY);
         // Any missing or rejected input finishes the activity before the web view is set up.
         if (titleStringResId == 0 || TextUtils.isEmpty(url) ||
-                MediaUtils.isHttpUri(Uri.parse(url)) == false) {
+                !MediaUtils.isHttpUri(Uri.parse(url))) {
             finish();
         } else {
             mTitleTv.setText(titleStringResId);
