@@ -43,8 +43,7 @@ class IntroPagerAdapter extends PagerAdapter {
         // Each page's listener carries its own position, so only the last page can finish the
         // intro.
         viewpagerHolder.mIntroPageIv.setOnClickListener(new IntroPageClickListener(this, position));
-        int resId = IntroActivity.GUIDE_IMAGES[position];
-        viewpagerHolder.mIntroPageIv.setImageResource(resId);
+        viewpagerHolder.mIntroPageIv.setImageResource(IntroActivity.GUIDE_IMAGES[position]);
         container.addView(view);
         return view;
     }

@@ -3,7 +3,6 @@ package com.calnevio.calnevio.activity;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
@@ -61,8 +60,7 @@ public final class SplashActivity extends BaseActivity {
         setContentView(R.layout.activity_splash);
         ButterKnife.bind(this);
 
-        Bitmap splashBitmap = SplashImageCache.getInstance().getSplashBitmap();
-        mSplashIv.setImageBitmap(splashBitmap);
+        mSplashIv.setImageBitmap(SplashImageCache.getInstance().getSplashBitmap());
 
         // Taken after the bitmap is set, so the time spent loading the image does not count toward
         // the wait.
