@@ -6,8 +6,8 @@ import com.calnevio.calnevio.model.ResultCode;
 import com.calnevio.calnevio.util.ToastUtil;
 
 /**
- * After the order is created, hands off to the payment manager. The progress dialog is left up on
- * success.
+ * After the payment charge is created, hands off to the payment manager. The progress dialog is
+ * left up on success.
  */
 class OrderDetailPaymentCallback implements ResultCallback<Void> {
 

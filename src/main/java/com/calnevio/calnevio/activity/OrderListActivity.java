@@ -116,10 +116,10 @@ public final class OrderListActivity extends BaseActivity {
     }
 
     /**
-     * reset is passed to the callback unchanged; onStart passes false and a tab switch passes
-     * true.
+     * showErrorToast is passed to the callback unchanged; onStart passes false and a tab switch
+     * passes true.
      */
-    void refreshOrders(boolean reset) {
+    void refreshOrders(boolean showErrorToast) {
         // Only one loading indicator is shown: if the progress dialog is already up, the swipe
         // spinner stays off.
         if (!isProgressDialogShowing())
@@ -127,7 +127,7 @@ public final class OrderListActivity extends BaseActivity {
         // Read at request time so the callback receives the filter this request was made for, even
         // if the user switches tabs before it returns.
         final OrderStatus filter = orderData.getFilter();
-        orderData.refresh(new OrderListRefreshCallback(this, filter, reset));
+        orderData.refresh(new OrderListRefreshCallback(this, filter, showErrorToast));
     }
 
     /**

@@ -34,7 +34,7 @@ public final class SettingActivity extends BaseActivity {
         mBackBtn.setOnClickListener(new SettingBackClickListener(this));
 
         AccountManager accountManager = AccountManager.getInstance();
-        // Logout is shown only when an order exists. This is decided once in onCreate and not
+        // Logout is shown only when logged in. This is decided once in onCreate and not
         // refreshed while the screen stays open.
         if (accountManager.isLoggedIn()) {
             mLogoutBtn.setVisibility(View.VISIBLE);
