@@ -70,8 +70,8 @@ public final class LoginActivity extends BaseActivity {
         }
     }
 
-    final void authorizePlatform(SHARE_MEDIA platform, String accessToken) {
-        mSocialService.getPlatformInfo(this, platform, new WeChatAuthCallback(this, platform, accessToken));
+    final void fetchPlatformInfo(SHARE_MEDIA platform, String accessToken) {
+        mSocialService.getPlatformInfo(this, platform, new WeChatUserInfoCallback(this, platform, accessToken));
     }
 
     final void loginWithUser(PayChannel channel, String openid, String accessToken, String nickname,

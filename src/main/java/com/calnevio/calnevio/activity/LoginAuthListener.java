@@ -21,47 +21,47 @@ class LoginAuthListener implements SocializeListeners.UMAuthListener {
     }
 
     @Override
-    public void onStart(SHARE_MEDIA p) {
+    public void onStart(SHARE_MEDIA platform) {
     }
 
     @Override
-    public void onComplete(Bundle data, SHARE_MEDIA p) {
+    public void onComplete(Bundle data, SHARE_MEDIA platform) {
         // Prefers "access_token". If it is missing or blank after trimming, "access_key" is used.
         // For example, "  " becomes "" and falls back.
-        String authCode = null;
+        String accessToken = null;
         if (data != null) {
-            authCode = data.getString("access_token");
-            if (authCode != null) {
-                authCode = authCode.trim();
+            accessToken = data.getString("access_token");
+            if (accessToken != null) {
+                accessToken = accessToken.trim();
             }
-            if (TextUtils.isEmpty(authCode)) {
-                authCode = data.getString("access_key");
+            if (TextUtils.isEmpty(accessToken)) {
+                accessToken = data.getString("access_key");
             }
         }
 
         // Trims again so a value from "access_key" is trimmed too.
-        if (authCode != null) {
-            authCode = authCode.trim();
+        if (accessToken != null) {
+            accessToken = accessToken.trim();
         }
-        // No usable code means the login fails and the dialog is removed.
-        if (TextUtils.isEmpty(authCode)) {
+        // No usable token means the login fails and the dialog is removed.
+        if (TextUtils.isEmpty(accessToken)) {
             activity.dismissProgressDialog();
             ToastUtil.showToast(R.string.login_fail, false);
         } else {
-            // Authorization continues with a dialog that has no cancel listener.
+            // The user-info request runs behind a dialog that has no cancel listener.
             activity.showProgressDialog(null);
-            activity.authorizePlatform(p, authCode);
+            activity.fetchPlatformInfo(platform, accessToken);
         }
     }
 
     @Override
-    public void onError(SocializeException e, SHARE_MEDIA p) {
+    public void onError(SocializeException e, SHARE_MEDIA platform) {
         activity.dismissProgressDialog();
         ToastUtil.showToast(R.string.login_fail, false);
     }
 
     @Override
-    public void onCancel(SHARE_MEDIA p) {
+    public void onCancel(SHARE_MEDIA platform) {
         activity.dismissProgressDialog();
     }
 }

@@ -17,13 +17,13 @@ import java.util.Map;
  * Turns the result of a social-platform user-info request into a login call, or a failure toast
  * when required fields are missing.
  */
-class WeChatAuthCallback implements SocializeListeners.UMDataListener {
+class WeChatUserInfoCallback implements SocializeListeners.UMDataListener {
 
     final LoginActivity activity;
     final SHARE_MEDIA platform;
     final String accessToken;
 
-    WeChatAuthCallback(LoginActivity activity, SHARE_MEDIA platform, String accessToken) {
+    WeChatUserInfoCallback(LoginActivity activity, SHARE_MEDIA platform, String accessToken) {
         this.activity = activity;
         this.platform = platform;
         this.accessToken = accessToken;
