@@ -21,7 +21,7 @@ class CouponSelectClickListener implements View.OnClickListener {
                     PaymentActivity.REQUEST_CODE_COUPON);
         } else {
             CouponActivity.startForResult(activity, activity.orderInfo.getCoupons(),
-                    Long.valueOf(offer.getOfferId()), PaymentActivity.REQUEST_CODE_COUPON);
+                    offer.getOfferId(), PaymentActivity.REQUEST_CODE_COUPON);
         }
     }
 }
