@@ -73,7 +73,7 @@ public final class OrderCompleteActivity extends BaseActivity {
         }else  if (intent.hasExtra(KEY_ORDER_INFO)) {
          Order order= (Order) intent.getSerializableExtra(KEY_ORDER_INFO);
             if (order != null) {
-                imageUrl=order.getProductUrl();
+                imageUrl=order.getProductImageUrl();
                 recommend=order.getRecommend();
                 productName = order.getProductName();
                 shareUrl = order.getShareUrl();

@@ -280,7 +280,7 @@ public final class OrderDetailInfoActivity extends BaseActivity {
         int height = (int) (lp.width * 1.2f);
         lp.height = height;
         mCoverImg.setLayoutParams(lp);
-        ImageLoader.loadImageResized(ImageLoader.ImageSize.Small, mCoverImg, order.getProductUrl(),
+        ImageLoader.loadImageResized(ImageLoader.ImageSize.Small, mCoverImg, order.getProductImageUrl(),
                 R.drawable.default_order_cover, R.drawable.default_order_cover);
         // Keeps the product info row at least as tall as the resized cover.
         mProductInfoLl.setMinimumHeight(height);

@@ -295,7 +295,7 @@ public final class OrderListActivity extends BaseActivity {
                 // This needs the layout to give the cover an explicit pixel width.
                 params.height = (int) (params.width * 1.2f);
                 itemViewHolder.mCoverIv.setLayoutParams(params);
-                ImageLoader.loadImageResized(ImageLoader.ImageSize.Small, itemViewHolder.mCoverIv, order.getProductUrl(), R.drawable.default_order_cover, R.drawable.default_order_cover);
+                ImageLoader.loadImageResized(ImageLoader.ImageSize.Small, itemViewHolder.mCoverIv, order.getProductImageUrl(), R.drawable.default_order_cover, R.drawable.default_order_cover);
                 itemViewHolder.mProductNameTv.setText(order.getProductName());
                 itemViewHolder.mSkuInfoTv.setText(order.getDescription());
                 itemViewHolder.mPriceAndQuantityTv.setText(String.format(activity.getResources().getString(R.string.payment_price_and_quantity), FormatUtils.formatAmount(order.getPrice()), order.getQuantity()));

@@ -246,7 +246,7 @@ public final class PaymentActivity extends BaseActivity {
         // the layout giving a fixed pixel width rather than a match or wrap constant.
         params.height = (int) (params.width * 1.2f);
         mCoverIv.setLayoutParams(params);
-        ImageLoader.loadImageResized(ImageLoader.ImageSize.Small, mCoverIv, orderInfo.getProductUrl(),
+        ImageLoader.loadImageResized(ImageLoader.ImageSize.Small, mCoverIv, orderInfo.getProductImageUrl(),
                 R.drawable.default_order_cover, R.drawable.default_order_cover);
         // Keep the product row at least as tall as the cover.
         mProductInfoLl.setMinimumHeight(params.height);

@@ -23,7 +23,7 @@ import static com.calnevio.calnevio.util.Preconditions.checkTrue;
 /**
  * 不会为空的属性有：
  * 产品名
- * 产品Url
+ * 产品图片Url
  * 描述
  * 仓库描述
  * 售价
@@ -44,7 +44,7 @@ public final class Checkout {
 
     private final String productName;
 
-    private final String productUrl;
+    private final String productImageUrl;
 
     private final String description;
 
@@ -81,9 +81,9 @@ public final class Checkout {
         checkTrue(fulfillmentGroupDTO.cartItemDTOs.size() == 1);
         CartItemDTO cartItemDTO = fulfillmentGroupDTO.cartItemDTOs.get(0);
         this.productName = checkNotEmpty(cartItemDTO.name);
-        this.productUrl = checkNotEmpty(cartItemDTO.productUrl);
+        this.productImageUrl = checkNotEmpty(cartItemDTO.productUrl);
         // checkNotEmpty runs first, so Uri.parse never sees null.
-        checkTrue(isHttpUri(Uri.parse(this.productUrl)));
+        checkTrue(isHttpUri(Uri.parse(this.productImageUrl)));
         this.description = trimOrEmpty(cartItemDTO.description);
         this.warehouseDescription = trimOrEmpty(fulfillmentGroupDTO.warehouse.description);
         this.salePrice = checkNotNegativeLong(cartItemDTO.salePrice);
@@ -137,8 +137,8 @@ public final class Checkout {
         return productName;
     }
 
-    public String getProductUrl() {
-        return productUrl;
+    public String getProductImageUrl() {
+        return productImageUrl;
     }
 
     public String getDescription() {

@@ -29,7 +29,7 @@ import static com.calnevio.calnevio.util.Preconditions.checkTrue;
  * orderNumber
  * 下单时间
  * warehouseName
- * productUrl
+ * productImageUrl
  * productName
  * description
  * quantity
@@ -57,7 +57,7 @@ public final class Order implements Serializable {
 
     private final String warehouseName;
 
-    private final String productUrl;
+    private final String productImageUrl;
 
     private final long productId;
 
@@ -98,9 +98,9 @@ public final class Order implements Serializable {
         this.createTime = checkPositiveLong(orderDTO.createTime);
         this.warehouseName = checkNotEmpty(fulfillmentGroupDTO.warehouse.name);
         this.productId = checkPositiveLong(fulfillmentGroupItemDTO.productId);
-        this.productUrl = checkNotEmpty(fulfillmentGroupItemDTO.productUrl);
+        this.productImageUrl = checkNotEmpty(fulfillmentGroupItemDTO.productUrl);
         // checkNotEmpty runs first, so Uri.parse never sees null.
-        checkTrue(isHttpUri(Uri.parse(this.productUrl)));
+        checkTrue(isHttpUri(Uri.parse(this.productImageUrl)));
         this.productName = checkNotEmpty(fulfillmentGroupItemDTO.name);
         this.recommend = trimOrEmpty(fulfillmentGroupItemDTO.recommend);
         this.description = trimOrEmpty(fulfillmentGroupItemDTO.description);
@@ -168,8 +168,8 @@ public final class Order implements Serializable {
         return warehouseName;
     }
 
-    public String getProductUrl() {
-        return productUrl;
+    public String getProductImageUrl() {
+        return productImageUrl;
     }
 
     public String getProductName() {

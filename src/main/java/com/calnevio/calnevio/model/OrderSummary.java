@@ -20,7 +20,7 @@ import static com.calnevio.calnevio.util.Preconditions.checkTrue;
  * orderId
  * orderTotal
  * status
- * productUrl
+ * productImageUrl
  * productName
  * description
  * price
@@ -35,7 +35,7 @@ public final class OrderSummary {
 
     private final long orderTotal;
 
-    private final String productUrl;
+    private final String productImageUrl;
 
     private final String productName;
 
@@ -60,9 +60,9 @@ public final class OrderSummary {
         this.orderId = checkPositiveLong(orderDTO.orderId);
         this.orderTotal = checkNotNegativeLong(orderDTO.orderTotal);
         this.status = checkNotNull(OrderStatus.fromValue(orderDTO.orderStatus));
-        this.productUrl = checkNotEmpty(fulfillmentGroupItemDTO.productUrl);
+        this.productImageUrl = checkNotEmpty(fulfillmentGroupItemDTO.productUrl);
         // checkNotEmpty runs first, so Uri.parse never sees null.
-        checkTrue(isHttpUri(Uri.parse(this.productUrl)));
+        checkTrue(isHttpUri(Uri.parse(this.productImageUrl)));
         this.productName = checkNotEmpty(fulfillmentGroupItemDTO.name);
         this.description = trimOrEmpty(fulfillmentGroupItemDTO.description);
         this.price = checkPositiveLong(fulfillmentGroupItemDTO.price);
@@ -82,8 +82,8 @@ public final class OrderSummary {
         return status;
     }
 
-    public String getProductUrl() {
-        return productUrl;
+    public String getProductImageUrl() {
+        return productImageUrl;
     }
 
     public String getProductName() {
