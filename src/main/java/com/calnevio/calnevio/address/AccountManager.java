@@ -39,30 +39,30 @@ public final class AccountManager {
 
     public final static class LoginInfo {
         private final PayChannel type;
-        private final String name;
+        private final String openid;
         private final String accessToken;
         private final String nickname;
         private final String imageUrl;
 
         public LoginInfo(PayChannel type,
-                         String name,
+                         String openid,
                          String accessToken,
                          String nickname,
                          String imageUrl) {
             this.type = type;
-            this.name = FormatUtils.trimOrEmpty(name);
+            this.openid = FormatUtils.trimOrEmpty(openid);
             this.accessToken = FormatUtils.trimOrEmpty(accessToken);
             this.nickname = FormatUtils.trimOrEmpty(nickname);
             this.imageUrl = FormatUtils.trimOrEmpty(imageUrl);
         }
 
         /**
-         * Fields are trimmed first, so a whitespace-only name fails. The image URL is optional,
+         * Fields are trimmed first, so a whitespace-only openid fails. The image URL is optional,
          * but if given it must be an http URI.
          */
         public boolean isValid() {
             return type != null &&
-                    !TextUtils.isEmpty(name) &&
+                    !TextUtils.isEmpty(openid) &&
                     !TextUtils.isEmpty(accessToken) &&
                     !TextUtils.isEmpty(nickname) &&
                     (TextUtils.isEmpty(imageUrl) || MediaUtils.isHttpUri(Uri.parse(imageUrl))) ;
@@ -72,8 +72,8 @@ public final class AccountManager {
             return type;
         }
 
-        public String getName() {
-            return name;
+        public String getOpenid() {
+            return openid;
         }
 
         public String getAccessToken() {
@@ -191,7 +191,7 @@ public final class AccountManager {
         return credential == null ? "" : credential.getFirst();
     }
 
-    public String getSecret() {
+    public String getRefreshToken() {
         StringPair credential = credentials.get();
         return credential == null ? "" : credential.getSecond();
     }

@@ -18,8 +18,8 @@ public final class StringPair {
      * @param second 第二个项目
      */
     public StringPair(String first, String second) {
-        // Both parts must be non-empty. AccountManager keeps the token first and the secret
-        // second.
+        // Both parts must be non-empty. AccountManager keeps the access token first and the
+        // refresh token second.
         this.first = Preconditions.checkNotEmpty(first);
         this.second = Preconditions.checkNotEmpty(second);
     }

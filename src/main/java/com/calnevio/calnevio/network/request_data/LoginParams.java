@@ -9,7 +9,7 @@ public final class LoginParams {
      * NullPointerException.
      */
     public LoginParams(LoginInfo loginInfo) {
-        this.name = loginInfo.getName();
+        this.name = loginInfo.getOpenid();
         this.avatarUrl = loginInfo.getImageUrl();
         this.nickName = loginInfo.getNickname();
         this.type = loginInfo.getType().getValue();
