@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.calnevio.calnevio.address.AccountManager;
 import com.calnevio.calnevio.address.ProductStore;
 import com.calnevio.calnevio.address.ResultCallback;
-import com.calnevio.calnevio.model.PayChannel;
+import com.calnevio.calnevio.model.LoginChannel;
 import com.calnevio.calnevio.model.ProductInfo;
 import com.sun.net.httpserver.HttpServer;
 
@@ -201,7 +201,7 @@ public abstract class ShopTest {
     public static void login(String openid) throws Exception {
         final boolean[] done = new boolean[1];
         AccountManager.getInstance().startVerification(new AccountManager.LoginInfo(
-                PayChannel.WEI_XIN, openid, "stub-wechat-token", "Stub Shopper", ""),
+                LoginChannel.WEI_XIN, openid, "stub-wechat-token", "Stub Shopper", ""),
                 new ResultCallback<Void>() {
                     @Override
                     public void onSuccess(Void result) {

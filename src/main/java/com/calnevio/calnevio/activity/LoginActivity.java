@@ -10,7 +10,7 @@ import butterknife.ButterKnife;
 
 import com.calnevio.calnevio.R;
 import com.calnevio.calnevio.address.AccountManager;
-import com.calnevio.calnevio.model.PayChannel;
+import com.calnevio.calnevio.model.LoginChannel;
 import com.calnevio.calnevio.util.ThreadChecker;
 import com.calnevio.calnevio.util.ToastUtil;
 import com.umeng.socialize.bean.Gender;
@@ -74,7 +74,7 @@ public final class LoginActivity extends BaseActivity {
         mSocialService.getPlatformInfo(this, platform, new WeChatAuthCallback(this, platform, accessToken));
     }
 
-    final void loginWithUser(PayChannel channel, String openid, String accessToken, String nickname,
+    final void loginWithUser(LoginChannel channel, String openid, String accessToken, String nickname,
             Gender gender, String avatarUrl) {
         AccountManager.LoginInfo loginInfo = new AccountManager.LoginInfo(channel, openid, accessToken, nickname, avatarUrl);
         // A false return means verification did not start, so the dialog is closed and a failure

@@ -4,7 +4,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 import com.calnevio.calnevio.R;
-import com.calnevio.calnevio.model.PayChannel;
+import com.calnevio.calnevio.model.LoginChannel;
 import com.calnevio.calnevio.util.MediaUtils;
 import com.calnevio.calnevio.util.ToastUtil;
 import com.umeng.socialize.bean.Gender;
@@ -37,9 +37,9 @@ class WeChatAuthCallback implements SocializeListeners.UMDataListener {
     @Override
     public void onComplete(int status, Map<String, Object> info) {
         // Only WEIXIN maps to a channel, so any other platform ends in the failure branch.
-        PayChannel channel = null;
+        LoginChannel channel = null;
         if (platform == SHARE_MEDIA.WEIXIN) {
-            channel = PayChannel.WEI_XIN;
+            channel = LoginChannel.WEI_XIN;
         }
 
         // The token comes from the auth step, not from the info map, so it exists even when status

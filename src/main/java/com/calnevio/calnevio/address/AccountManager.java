@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.util.Pair;
 
 import com.calnevio.calnevio.model.Customer;
-import com.calnevio.calnevio.model.PayChannel;
+import com.calnevio.calnevio.model.LoginChannel;
 import com.calnevio.calnevio.model.ResultCode;
 import com.calnevio.calnevio.model.StringPair;
 import com.calnevio.calnevio.storage.AppPreferences;
@@ -38,13 +38,13 @@ public final class AccountManager {
     Pair<LoginInfo, ResultCallback<Void>> pendingLogin = null;
 
     public final static class LoginInfo {
-        private final PayChannel type;
+        private final LoginChannel type;
         private final String openid;
         private final String accessToken;
         private final String nickname;
         private final String imageUrl;
 
-        public LoginInfo(PayChannel type,
+        public LoginInfo(LoginChannel type,
                          String openid,
                          String accessToken,
                          String nickname,
@@ -68,7 +68,7 @@ public final class AccountManager {
                     (TextUtils.isEmpty(imageUrl) || MediaUtils.isHttpUri(Uri.parse(imageUrl))) ;
         }
 
-        public PayChannel getType() {
+        public LoginChannel getType() {
             return type;
         }
 

@@ -18,7 +18,7 @@ public enum PayMethod implements Serializable {
     }
 
     /**
-     * These codes are separate from PayChannel, where 1 is WEI_XIN. Unknown codes return null.
+     * These codes are separate from LoginChannel, where 1 is WEI_XIN. Unknown codes return null.
      */
     public static PayMethod fromValue(int value) {
         switch (value) {

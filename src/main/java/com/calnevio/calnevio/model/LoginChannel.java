@@ -1,12 +1,12 @@
 package com.calnevio.calnevio.model;
 
-public enum PayChannel {
+public enum LoginChannel {
 
     WEI_XIN(1);
 
     private final int value;
 
-    private PayChannel(int value) {
+    private LoginChannel(int value) {
         this.value = value;
     }
 
@@ -17,7 +17,7 @@ public enum PayChannel {
     /**
      * Returns null for any code other than 1, since WEI_XIN is the only constant.
      */
-    public static PayChannel fromValue(int value) {
+    public static LoginChannel fromValue(int value) {
         switch (value) {
             case 1:
                 return WEI_XIN;
