@@ -16,26 +16,26 @@ final class StatusQueryTask implements Runnable {
     final String token;
     final ResultCallback callback;
 
-    StatusQueryTask(PaymentManager owner, long customerId, String token, ResultCallback ccb) {
+    StatusQueryTask(PaymentManager owner, long customerId, String token, ResultCallback callback) {
         this.owner = owner;
         this.customerId = customerId;
         this.token = token;
-        this.callback = ccb;
+        this.callback = callback;
     }
 
     @Override
     public void run() {
         int code = ResultCode.FAILURE;
         int result = -1;
-        String charge = null;
+        String chargeId = null;
 
         try {
             // Needs owner.currentCharge to be set, and its charge field must be JSON that holds an
             // "id".
             JSONObject json = new JSONObject(owner.currentCharge.charge);
-            charge = json.getString("id");
+            chargeId = json.getString("id");
             LongResponseData responseData = ApiClient.getSecureService()
-                    .queryPaymentStatus(customerId, token, owner.currentCharge.orderId, charge)
+                    .queryPaymentStatus(customerId, token, owner.currentCharge.orderId, chargeId)
                     .execute().body();
             if (responseData != null && responseData.status != null) {
                 code = responseData.status;
@@ -57,7 +57,7 @@ final class StatusQueryTask implements Runnable {
         } catch (Exception e) {
             // A failure before the charge id is read reports code 1 with a null result. A failure
             // after it reports -2.
-            if (charge == null) {
+            if (chargeId == null) {
                 code = ResultCode.SUCCESS;
                 result = -1;
             } else {
@@ -66,9 +66,9 @@ final class StatusQueryTask implements Runnable {
         }
 
         // A result of 1 gives true, 0 gives false, and -1 gives null.
-        Boolean query = (result == -1 ? null : result == 1);
+        Boolean paid = (result == -1 ? null : result == 1);
         // The callback runs from PaymentManager.mainHandler, not from this worker.
-        PaymentManager.mainHandler.post(new BooleanCallbackRunnable(this, code, query));
+        PaymentManager.mainHandler.post(new BooleanCallbackRunnable(this, code, paid));
 
     }
 }

@@ -9,9 +9,9 @@ final class WeixinLogoutTask implements Runnable {
     final AccountManager owner;
     final ResultCallback callback;
 
-    WeixinLogoutTask(AccountManager manager, ResultCallback ccb) {
+    WeixinLogoutTask(AccountManager manager, ResultCallback callback) {
         this.owner = manager;
-        this.callback = ccb;
+        this.callback = callback;
     }
 
     @Override
