@@ -39,7 +39,7 @@ final class ProductFetchTask implements Runnable {
         List<ProductOption> options = new ArrayList<>();
         List<Sku> skus = new ArrayList<>();
 
-        ClockStamp.ClockStampBuilder tsb = new ClockStamp.ClockStampBuilder();
+        ClockStamp.ClockStampBuilder clockStampBuilder = new ClockStamp.ClockStampBuilder();
 
         try {
             ProductInfoResponseData responseData = ApiClient.getApiService().getProductInfo(productId)
@@ -50,7 +50,7 @@ final class ProductFetchTask implements Runnable {
                     if (responseData.data == null) {
                         code = ResultCode.FAILURE;
                     } else {
-                        product = new ProductInfo(responseData.data, tsb);
+                        product = new ProductInfo(responseData.data, clockStampBuilder);
                     }
                 }
             } else {
@@ -75,8 +75,7 @@ final class ProductFetchTask implements Runnable {
                                 // A bad option entry is skipped rather than failing the whole
                                 // load.
                                 try {
-                                    ProductOption item = new ProductOption(option);
-                                    options.add(item);
+                                    options.add(new ProductOption(option));
                                 } catch (Exception e) {
                                     // NOP
                                 }

@@ -93,8 +93,7 @@ public final class ProductStore implements Serializable {
 
         int max = options.size();
         for (int i = 0; i < max; i++) {
-            Set<Long> subids = collectIdsForOption(i, selection);
-            ret.addAll(subids);
+            ret.addAll(collectIdsForOption(i, selection));
         }
 
         return ret;
@@ -115,14 +114,14 @@ public final class ProductStore implements Serializable {
             }
         }
 
-        Set<Long> set = options.get(optionIndex).getValueIds();
+        Set<Long> valueIds = options.get(optionIndex).getValueIds();
         // Remove this option's own choice so that its alternatives stay reachable.
-        condition.removeAll(set);
+        condition.removeAll(valueIds);
 
         for (Sku sku : skus) {
             Set<Long> propertyIds = sku.getPropertyIds();
             if (propertyIds.containsAll(condition)) {
-                propertyIds.retainAll(set);
+                propertyIds.retainAll(valueIds);
                 ret.addAll(propertyIds);
             }
         }
