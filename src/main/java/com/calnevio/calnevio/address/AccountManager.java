@@ -178,8 +178,7 @@ public final class AccountManager {
         // update preferences
         AppPreferences.getInstance().setAccountInfo(currentCustomer);
         // notify listeners for customer change
-        Notifier.CustomerChange change = new Notifier.CustomerChange(oldValue, currentCustomer);
-        Notifier.CUSTOMER_NOTIFIER.notifyListeners(change);
+        Notifier.CUSTOMER_NOTIFIER.notifyListeners(new Notifier.CustomerChange(oldValue, currentCustomer));
     }
 
     // Customer Credential

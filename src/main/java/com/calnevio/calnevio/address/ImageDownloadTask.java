@@ -36,8 +36,7 @@ final class ImageDownloadTask implements Runnable {
             ThreadChecker.copy(is, fos);
             fos.close();
             is.close();
-            boolean isFine = MediaUtils.isReadableImage(target);
-            if (isFine) {
+            if (MediaUtils.isReadableImage(target)) {
                 String existing = AppPreferences.getInstance().getCurrentSplashUrl();
                 // For the same URL the preference is kept. For a new URL the old URL's file is
                 // deleted first, then the preference switches.
