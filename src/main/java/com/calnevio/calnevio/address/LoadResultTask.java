@@ -13,7 +13,7 @@ class LoadResultTask implements Runnable {
 
     @Override
     public void run() {
-        // If cancelled, the loaded list is dropped. Otherwise items are filled only while still
+        // If cancelled, the loaded list is dropped. Otherwise products is filled only while still
         // empty, so a late second result adds nothing.
         task.manager.loading = false;
         if (task.manager.cancelled) {

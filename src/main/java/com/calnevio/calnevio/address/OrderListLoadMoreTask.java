@@ -54,7 +54,7 @@ class OrderListLoadMoreTask implements Runnable {
                         // Becomes the stored offset. A negative value makes hasMore() false.
                         nextOffset = response.data.nextOffset;
                         if (response.data.list != null) {
-                            // parse orderSummaryList
+                            // parse orders
                             for (OrderDTO item : response.data.list) {
                                 // An item that fails to convert is skipped. The rest of the page
                                 // is kept.

@@ -57,7 +57,7 @@ public final class OrderSubmitter {
                           ResultCallback<Checkout> callback) {
         // check preconditions
         ThreadChecker.assertMainThread();
-        // Quantity zero or below is ERROR_STATE. Busy, no order, no customer and no token are all
+        // Quantity zero or below is ERROR_STATE. Busy, no customer and no token are all
         // ERROR_AUTH.
         if (quantity <= 0) {
             if (callback != null) {
