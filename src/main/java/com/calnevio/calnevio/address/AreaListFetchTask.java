@@ -28,7 +28,7 @@ final class AreaListFetchTask implements Runnable {
         int statusCode;
         // Same level rule as Area: 1 for provinces, otherwise parent level plus one; parentId is
         // null for provinces.
-        int level = parent == null ? 1 : (parent.getLevel() + 1);
+        int level = parent == null ? AddressManager.Area.LEVEL_PROVINCE : (parent.getLevel() + 1);
         Long parentId = parent == null ? null : parent.getId();
 
         try {
