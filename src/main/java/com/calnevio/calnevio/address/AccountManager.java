@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.util.Pair;
 
 import com.calnevio.calnevio.model.Customer;
-import com.calnevio.calnevio.model.PayChannel;
+import com.calnevio.calnevio.model.LoginChannel;
 import com.calnevio.calnevio.model.ResultCode;
 import com.calnevio.calnevio.model.StringPair;
 import com.calnevio.calnevio.storage.AppPreferences;
@@ -38,42 +38,42 @@ public final class AccountManager {
     Pair<LoginInfo, ResultCallback<Void>> pendingLogin = null;
 
     public final static class LoginInfo {
-        private final PayChannel type;
-        private final String name;
+        private final LoginChannel type;
+        private final String openid;
         private final String accessToken;
         private final String nickname;
         private final String imageUrl;
 
-        public LoginInfo(PayChannel type,
-                         String name,
+        public LoginInfo(LoginChannel type,
+                         String openid,
                          String accessToken,
                          String nickname,
                          String imageUrl) {
             this.type = type;
-            this.name = FormatUtils.trimOrEmpty(name);
+            this.openid = FormatUtils.trimOrEmpty(openid);
             this.accessToken = FormatUtils.trimOrEmpty(accessToken);
             this.nickname = FormatUtils.trimOrEmpty(nickname);
             this.imageUrl = FormatUtils.trimOrEmpty(imageUrl);
         }
 
         /**
-         * Fields are trimmed first, so a whitespace-only name fails. The image URL is optional,
+         * Fields are trimmed first, so a whitespace-only openid fails. The image URL is optional,
          * but if given it must be an http URI.
          */
         public boolean isValid() {
             return type != null &&
-                    !TextUtils.isEmpty(name) &&
+                    !TextUtils.isEmpty(openid) &&
                     !TextUtils.isEmpty(accessToken) &&
                     !TextUtils.isEmpty(nickname) &&
                     (TextUtils.isEmpty(imageUrl) || MediaUtils.isHttpUri(Uri.parse(imageUrl))) ;
         }
 
-        public PayChannel getType() {
+        public LoginChannel getType() {
             return type;
         }
 
-        public String getName() {
-            return name;
+        public String getOpenid() {
+            return openid;
         }
 
         public String getAccessToken() {
@@ -178,8 +178,7 @@ public final class AccountManager {
         // update preferences
         AppPreferences.getInstance().setAccountInfo(currentCustomer);
         // notify listeners for customer change
-        Notifier.CustomerChange change = new Notifier.CustomerChange(oldValue, currentCustomer);
-        Notifier.CUSTOMER_NOTIFIER.notifyListeners(change);
+        Notifier.CUSTOMER_NOTIFIER.notifyListeners(new Notifier.CustomerChange(oldValue, currentCustomer));
     }
 
     // Customer Credential
@@ -191,7 +190,7 @@ public final class AccountManager {
         return credential == null ? "" : credential.getFirst();
     }
 
-    public String getSecret() {
+    public String getRefreshToken() {
         StringPair credential = credentials.get();
         return credential == null ? "" : credential.getSecond();
     }
