@@ -84,7 +84,7 @@ public final class ProductStore implements Serializable {
     }
 
     @NonNull
-    public Set<Long> collectRelatedSkuIds(Set<Long> selection) {
+    public Set<Long> collectRelatedValueIds(Set<Long> selection) {
         ThreadChecker.checkMainThread();
         Set<Long> ret = new HashSet<>();
         if (skus.size() == 0) {

@@ -134,11 +134,11 @@ public final class SkuSelectDialogFragment extends BaseFragment {
     }
 
     /**
-     * Enables only the values that collectRelatedSkuIds returns for the current selection,
+     * Enables only the values that collectRelatedValueIds returns for the current selection,
      * refreshes the price, and clamps the amount to the selected SKU's stock.
      */
     final void refreshOptionState() {
-        Set<Long> relatedIds = skuData.collectRelatedSkuIds(selectedValueIds);
+        Set<Long> relatedIds = skuData.collectRelatedValueIds(selectedValueIds);
 
         for (View[] vs : optionViews) {
             for (View v : vs) {
